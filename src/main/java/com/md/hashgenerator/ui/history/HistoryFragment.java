@@ -1,0 +1,284 @@
+package com.md.hashgenerator.ui.history;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.q;
+import androidx.lifecycle.c0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.md.hashgenerator.R;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+
+import adapter.HistoryAdapter;
+import data.AppDatabase;
+import data.HistoryDao_Impl;
+import data.HistoryItem;
+import databinding.FragmentHistoryBinding;
+import e1.k_2;
+import f2.e_2;
+import f2.m_2;
+import history.HistoryAdsConfig;
+import history.HistoryViewModel;
+import popup.HistoryPopupHolder;
+import popup.PopupAdCallback;
+import popup.PopupCopyListener;
+import popup.PopupDeleteListener;
+import popup.PopupShareListener;
+import popup.PopupTouchListener;
+
+/**
+ * Lists saved history rows, newest first, and opens a full-screen popup per item. This fragment is
+ * also passed to HistoryAdapter as its listener.
+ */
+public class HistoryFragment extends q implements HistoryAdapter.HistoryAdapterListener {
+    public static final int DEFAULT_INDEX = 0;
+
+
+    public FragmentHistoryBinding binding;
+    public ArrayList<HistoryItem> historyItems = new ArrayList<>();
+    public HistoryAdapter historyAdapter;
+    public RecyclerView recyclerView;
+
+    @Override
+    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_history, container, false);
+
+        // Bind the views, failing with the id of the first one that is missing
+        int missingId = R.id.adLayout;
+        ConstraintLayout adLayout = (ConstraintLayout) f3.a_2.a(view, R.id.adLayout);
+        if (adLayout != null) {
+            missingId = R.id.adView3;
+            AdView adView3 = (AdView) f3.a_2.a(view, R.id.adView3);
+            if (adView3 != null) {
+                missingId = R.id.dataLayout;
+                ConstraintLayout dataLayout = (ConstraintLayout) f3.a_2.a(view, R.id.dataLayout);
+                if (dataLayout != null) {
+                    missingId = R.id.loadingLayout;
+                    ConstraintLayout loadingLayout = (ConstraintLayout) f3.a_2.a(view, R.id.loadingLayout);
+                    if (loadingLayout != null) {
+                        missingId = R.id.progressBar2;
+                        ProgressBar progressBar2 = (ProgressBar) f3.a_2.a(view, R.id.progressBar2);
+                        if (progressBar2 != null) {
+                            missingId = R.id.recyclerView;
+                            RecyclerView recyclerView = (RecyclerView) f3.a_2.a(view, R.id.recyclerView);
+                            if (recyclerView != null) {
+                                missingId = R.id.textView5;
+                                TextView textView5 = (TextView) f3.a_2.a(view, R.id.textView5);
+                                if (textView5 != null) {
+                                    // Assumes fragment_history's top-level element is a
+                                    // ConstraintLayout; any other root type throws
+                                    // ClassCastException here.
+                                    ConstraintLayout root = (ConstraintLayout) view;
+                                    binding = new FragmentHistoryBinding(root, adLayout, adView3, dataLayout,
+                                            loadingLayout, progressBar2, recyclerView, textView5);
+                                    return root;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. missingId then holds that view's id, which
+        // getResourceName turns into a readable name.
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void C() {
+        L = true;
+        // binding is null after this, so code that reads it must not run afterwards.
+        binding = null;
+    }
+
+
+    @Override
+    public void M(View view, Bundle savedInstanceState) {
+        HistoryViewModel historyViewModel =
+                new c0_2(this).a(HistoryViewModel.class);
+
+        //Set Loading layout and the display
+        recyclerView = binding.recyclerView;
+
+        new GridLayoutManager(f().getApplicationContext(), 1);
+        //add for linear
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        // Vertical and not reversed, so rows show in list order, which the query sorts newest
+        // first.
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        // historyItems is handed over here and later refilled in place by LoadHistoryTask; the
+        // field is never reassigned.
+        historyAdapter = new HistoryAdapter(f().getApplicationContext(), historyItems, 1, f(), this);
+        recyclerView.setAdapter(historyAdapter);
+
+        //Set the loader layout visible
+        binding.dataLayout.setVisibility(View.INVISIBLE);
+        // The loading layout stays visible until LoadHistoryTask.onPostExecute hides it.
+        binding.loadingLayout.setVisibility(View.VISIBLE);
+
+        new LoadHistoryTask().execute();
+
+
+
+        //Ads loading
+        m_2.a(i(), HistoryAdsConfig.INSTANCE);
+        binding.adView3.a(new e_2(new e_2.a_2()));
+
+    }
+
+
+    /**
+     * Reads every conversion_details row into historyItems off the main thread, then reveals the
+     * list. doInBackground always returns true.
+     */
+    public class LoadHistoryTask extends AsyncTask<Void, Integer, Boolean> {
+
+        @Override
+        public Boolean doInBackground(Void... temp) {
+            HistoryDao_Impl historyDao = (HistoryDao_Impl) AppDatabase.getDatabase(f().getApplicationContext())
+                    .roomDatabase.historyDao();
+
+            // Zero bind arguments, since the SQL has no placeholders. Rows are ordered by
+            // time_added descending, so the newest is first.
+            k_2 sqQuery = k_2.c("select * from conversion_details order by time_added desc", 0);
+            historyDao.db.b();
+            Cursor cursor = g1.c_2.b(historyDao.db, sqQuery, false, null);
+            ArrayList<HistoryItem> dataList;
+            try {
+                int idIndex = g1.b_2.a(cursor, "conversionID");
+                int fileNameIndex = g1.b_2.a(cursor, "file_name");
+                int fileSizeIndex = g1.b_2.a(cursor, "file_size");
+                int absolutePathIndex = g1.b_2.a(cursor, "absolute_path");
+                int thumbStrIndex = g1.b_2.a(cursor, "thumb_str");
+                int operationTypeIndex = g1.b_2.a(cursor, "operation_type");
+                int timeAddedIndex = g1.b_2.a(cursor, "time_added");
+                int mediaTypeIndex = g1.b_2.a(cursor, "media_type");
+                // Presized to the row count. An empty table gives an empty list, and the loop
+                // never runs.
+                dataList = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    HistoryItem item = new HistoryItem();
+                    item.id = cursor.getString(idIndex);
+                    item.fileName = cursor.getString(fileNameIndex);
+                    item.fileSize = cursor.getString(fileSizeIndex);
+                    item.absolutePath = cursor.getString(absolutePathIndex);
+                    item.thumbStr = cursor.getString(thumbStrIndex);
+                    item.operationType = cursor.getString(operationTypeIndex);
+                    item.timeAdded = cursor.getLong(timeAddedIndex);
+                    item.mediaType = cursor.getInt(mediaTypeIndex);
+                    dataList.add(item);
+                }
+            } finally {
+                // Cursor and query are released even if a column lookup or read throws. The
+                // exception still propagates out of doInBackground.
+                cursor.close();
+                sqQuery.g();
+            }
+
+            // Cleared only after the read succeeds, so a failed query leaves the previous contents
+            // in place.
+            historyItems.clear();
+
+            for (HistoryItem dataContent : dataList) {
+                try {
+                    long time = dataContent.timeAdded;
+                    // timeAdded is formatted as epoch milliseconds in the default locale's
+                    // date/time style. An item whose formatting throws is logged and left out, so
+                    // the count can be lower than the row count.
+                    dataContent.dateText = "Date: " + DateFormat.getInstance().format(time);
+                    historyItems.add(dataContent);
+                } catch (Exception e) {
+                    Log.e("MDD:", "Got exception durring reading hiistory.." + e);
+                }
+
+
+            }
+            Log.d("MDD:", "Total History found: " + historyItems.size());
+
+            return true;
+
+        }
+
+        @Override
+        public void onPostExecute(Boolean result) {
+            // Runs on the main thread once doInBackground returns.
+            binding.loadingLayout.setVisibility(View.GONE);
+            String msg = "No History Found";
+            // doInBackground always returns true. So the data layout is shown and the message
+            // becomes the count, even a count of 0.
+            if (result == Boolean.TRUE) {
+                binding.dataLayout.setVisibility(View.VISIBLE);
+                msg = r().getString(R.string.total_history_found, historyItems.size());
+                historyAdapter.i.b();
+            }
+
+            Toast.makeText(i(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Builds a full-screen popup for one history item and starts loading an interstitial for it.
+     * One holder is shared by the button, touch and ad callbacks.
+     */
+    public void showPopup(HistoryItem historyItem) {
+        final HistoryPopupHolder historyPopupHolder = new HistoryPopupHolder();
+        View mainView = N;
+        historyPopupHolder.fileName = historyItem.fileName;
+        historyPopupHolder.thumbStr = historyItem.thumbStr;
+        historyPopupHolder.dateText = historyItem.dateText;
+        historyPopupHolder.activity = f();
+
+        // Creating the PopupWindow
+        LayoutInflater inflaterService = (LayoutInflater) mainView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View popUpLayout = inflaterService.inflate(R.layout.popup_layout, null);
+        // The last argument makes the popup focusable, so it takes input ahead of the fragment
+        // below. MATCH_PARENT in both directions covers the screen.
+        historyPopupHolder.popupWindow = new PopupWindow(popUpLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+
+        //Show anywhere on the screen
+        historyPopupHolder.popupWindow.showAtLocation(mainView, Gravity.CENTER, 0, 0);
+
+
+        ((TextView) popUpLayout.findViewById(R.id.titleText)).setText(historyPopupHolder.fileName);
+        ((TextView) popUpLayout.findViewById(R.id.titleText1)).setText(historyPopupHolder.thumbStr);
+        ((TextView) popUpLayout.findViewById(R.id.titleText2)).setText(historyPopupHolder.dateText);
+
+
+        ((Button) popUpLayout.findViewById(R.id.messageButton)).setOnClickListener(new PopupCopyListener(historyPopupHolder));
+
+        ((Button) popUpLayout.findViewById(R.id.messageButton1)).setOnClickListener(new PopupShareListener(historyPopupHolder));
+
+        ((Button) popUpLayout.findViewById(R.id.messageButton2)).setOnClickListener(new PopupDeleteListener(historyPopupHolder));
+
+
+        popUpLayout.setOnTouchListener(new PopupTouchListener(historyPopupHolder));
+
+        e_2 adRequest = new e_2(new e_2.a_2());
+        // A fresh ad request is made for each popup. The load result goes to PopupAdCallback with
+        // the same holder.
+        n2.a_2.a(historyPopupHolder.activity.getApplicationContext(), historyPopupHolder.activity.getString(R.string.adUnitID_interstitial), adRequest, new PopupAdCallback(historyPopupHolder
+        ));
+    }
+
+}

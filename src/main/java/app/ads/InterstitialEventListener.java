@@ -20,12 +20,12 @@ public final class InterstitialEventListener extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onReset() {
         ((l_2) this.listener).g(this.adapter);
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         ((l_2) this.listener).a(this.adapter);
     }
 

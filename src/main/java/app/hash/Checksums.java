@@ -1,12 +1,13 @@
 package app.hash;
 
 import crc.Crc16Table;
-import digest.BaseDigest;
-import digest.Md2Digest;
-import digest.Ripemd128Digest;
-import digest.Ripemd160Digest;
-import digest.TigerDigest;
-import digest.WhirlpoolDigest;
+import org.bouncycastle.jcajce.provider.digest.BCMessageDigest;
+import org.bouncycastle.jcajce.provider.digest.MD2;
+import org.bouncycastle.jcajce.provider.digest.MD4;
+import org.bouncycastle.jcajce.provider.digest.RIPEMD128;
+import org.bouncycastle.jcajce.provider.digest.RIPEMD160;
+import org.bouncycastle.jcajce.provider.digest.Tiger;
+import org.bouncycastle.jcajce.provider.digest.Whirlpool;
 import app.crypto.Keccak;
 
 import java.io.IOException;
@@ -160,7 +161,7 @@ public class Checksums {
         try {
           byte[] b = new byte[1024];
           int a;
-          BaseDigest MD2 = new Md2Digest();
+          BCMessageDigest MD2 = new MD2.Digest();
           while (true) {
             a = in.read(b);
             if (a <= 0) break;
@@ -217,7 +218,7 @@ public class Checksums {
         try {
           byte[] b = new byte[1024];
           int a;
-          BaseDigest RipemdUpdater = new Ripemd128Digest();
+          BCMessageDigest RipemdUpdater = new RIPEMD128.Digest();
           while (true) {
             a = in.read(b);
             if (a <= 0) break;
@@ -233,7 +234,7 @@ public class Checksums {
         try {
           byte[] b = new byte[1024];
           int a;
-          BaseDigest RipemdUpdater = new Ripemd160Digest();
+          BCMessageDigest RipemdUpdater = new RIPEMD160.Digest();
           while (true) {
             a = in.read(b);
             if (a <= 0) break;
@@ -249,7 +250,7 @@ public class Checksums {
         try {
           byte[] b = new byte[1024];
           int a;
-          BaseDigest TigerUpdater = new TigerDigest();
+          BCMessageDigest TigerUpdater = new Tiger.Digest();
           while (true) {
             a = in.read(b);
             if (a <= 0) break;
@@ -265,7 +266,7 @@ public class Checksums {
         try {
           byte[] b = new byte[1024];
           int a;
-          BaseDigest WhirlpoolUpdater = new WhirlpoolDigest();
+          BCMessageDigest WhirlpoolUpdater = new Whirlpool.Digest();
           while (true) {
             a = in.read(b);
             if (a <= 0) break;
@@ -383,10 +384,10 @@ public class Checksums {
             v |= bytes[i + 2] & 0xff;
           }
           if (i + 1 < bytes.length) {
-            v <<= 16;
+            v <<= 8;
             v |= bytes[i + 1] & 0xff;
           }
-          v <<= 24;
+          v <<= 8;
           v |= bytes[i] & 0xff;
           b = (b + v) % 0x00ffffffffL;
           a = (a + b) % 0x00ffffffffL;
@@ -404,7 +405,7 @@ public class Checksums {
         // Haval-128 always yields null.
         return null;
       } else if (algoName.equals("MD2")) {
-        BaseDigest MD2 = new Md2Digest();
+        BCMessageDigest MD2 = new MD2.Digest();
         return Hex.toHex(MD2.digest(bytes));
       } else if (algoName.equals("MD4")) {
         return md4Bytes(bytes);
@@ -422,7 +423,7 @@ public class Checksums {
           // The signum of 1 makes the digest a positive number, so no minus sign appears even when
           // the top bit is set.
           output = new BigInteger(1, digest).toString(16);
-          while (output.length() < 32) {
+          while (output.length() < digest.length * 2) {
             output = "0" + output;
           }
         } catch (Exception e) {
@@ -451,16 +452,16 @@ public class Checksums {
           e.printStackTrace();
         }
       } else if (algoName.equals("RIPEMD-128")) {
-        BaseDigest RIPEMD = new Ripemd128Digest();
+        BCMessageDigest RIPEMD = new RIPEMD128.Digest();
         return Hex.toHex(RIPEMD.digest(bytes));
       } else if (algoName.equals("RIPEMD-160")) {
-        BaseDigest RIPEMD = new Ripemd160Digest();
+        BCMessageDigest RIPEMD = new RIPEMD160.Digest();
         return Hex.toHex(RIPEMD.digest(bytes));
       } else if (algoName.equals("Tiger")) {
-        BaseDigest Tiger = new TigerDigest();
+        BCMessageDigest Tiger = new Tiger.Digest();
         return Hex.toHex(Tiger.digest(bytes));
       } else if (algoName.equals("Whirlpool")) {
-        BaseDigest Whirlpool = new WhirlpoolDigest();
+        BCMessageDigest Whirlpool = new Whirlpool.Digest();
         return Hex.toHex(Whirlpool.digest(bytes));
       } else return bytes.toString();
       return output;
@@ -508,12 +509,12 @@ public class Checksums {
   }
 
   /**
-   * Md4Digest is used through the MessageDigest API.
+   * MD4.Digest is used through the MessageDigest API.
    */
   public static String md4Stream(InputStream in) {
     try {
       byte[] b = new byte[1024];
-      MessageDigest md = new Md4Digest();
+      MessageDigest md = new MD4.Digest();
       while (true) {
         int a = in.read(b);
         if (a <= 0) break;
@@ -535,7 +536,7 @@ public class Checksums {
 
   public static String md4Bytes(byte[] bytes) {
     try {
-      MessageDigest md = new Md4Digest();
+      MessageDigest md = new MD4.Digest();
       md.update(bytes);
       byte[] digest = md.digest();
       String output = new BigInteger(1, digest).toString(16);

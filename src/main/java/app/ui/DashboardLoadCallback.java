@@ -2,15 +2,15 @@ package app.ui;
 
 import com.md.hashgenerator.ui.dashboard.DashboardFragment;
 
-import adcontent.LoadErrorInfo;
-import interstitial.InterstitialAdLoader;
-import interstitial.LoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * A failed load clears the ad and shares at once. A successful load keeps the ad, and sharing
  * waits for its listener.
  */
-public class DashboardLoadCallback extends LoadCallback {
+public class DashboardLoadCallback extends InterstitialAdLoadCallback {
   public final DashboardFragment fragment;
 
   public DashboardLoadCallback(DashboardFragment fragment) {
@@ -18,14 +18,14 @@ public class DashboardLoadCallback extends LoadCallback {
   }
 
   @Override
-  public void onSuccess(Object ad) {
-    fragment.interstitialAd = (InterstitialAdLoader) ad;
+  public void onAdLoaded(InterstitialAd ad) {
+    fragment.interstitialAd = (InterstitialAd) ad;
     // The listener is attached on load so that a later reset or failure still leads to sharing.
-    fragment.interstitialAd.setContentCallback(new DashboardResetListener(this));
+    fragment.interstitialAd.setFullScreenContentCallback(new DashboardResetListener(this));
   }
 
   @Override
-  public void onFailure(LoadErrorInfo loadAdError) {
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
     fragment.interstitialAd = null;
     fragment.shareResult();
   }

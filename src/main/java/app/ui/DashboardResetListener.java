@@ -1,13 +1,13 @@
 package app.ui;
 
 import adcontent.AdErrorInfo;
-import adcontent.ContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Reset and failure both clear the ad and then share, so sharing follows whether or not the ad
  * showed.
  */
-public class DashboardResetListener extends ContentCallback {
+public class DashboardResetListener extends FullScreenContentCallback {
   public final DashboardLoadCallback owner;
 
   public DashboardResetListener(DashboardLoadCallback owner) {

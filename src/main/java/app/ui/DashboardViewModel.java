@@ -1,9 +1,9 @@
 package app.ui;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.s_2;
 
-public class DashboardViewModel extends b0_2 {
+public class DashboardViewModel extends ViewModel {
 
     public DashboardViewModel() {
         // The object built here is kept in no field.

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.md.hashgenerator.ui.dashboard.DashboardFragment;
 
 import app.hash.Checksums;
-import db.HistoryEntry;
+import data.HistoryItem;
 import util.SizeFormat;
 
 import java.io.InputStream;
@@ -28,16 +28,16 @@ public class HashCalculationTask implements Runnable {
     try {
       // This flag is cleared only at the end of the posted block.
       fragment.calculating = true;
-      InputStream stream = fragment.f().getContentResolver().openInputStream(fragment.fileUri);
+      InputStream stream = fragment.getActivity().getContentResolver().openInputStream(fragment.fileUri);
       // A null result is treated as failure in the posted block.
-      fragment.hashValue = Checksums.checksumStream(stream, fragment.algorithm, fragment);
-      fragment.binding.resultView.post(new Runnable() {
+      fragment.hash = Checksums.checksumStream(stream, fragment.hashChecksumText, fragment);
+      fragment.binding.outputLayout.post(new Runnable() {
         @Override
         public void run() {
-          if (fragment.hashValue != null) {
-            fragment.binding.progressView.setVisibility(View.GONE);
-            fragment.binding.resultView.setVisibility(View.VISIBLE);
-            fragment.inputText = "File Name: " + fragment.fileName;
+          if (fragment.hash != null) {
+            fragment.binding.loaderLayout.setVisibility(View.GONE);
+            fragment.binding.outputLayout.setVisibility(View.VISIBLE);
+            fragment.inputText = "File Name: " + fragment.filename;
             long fileSize = fragment.fileSize;
             String sizeText;
             // Units step by 1024 and need a value strictly greater than 1024. 1024 bytes shows
@@ -59,28 +59,28 @@ public class HashCalculationTask implements Runnable {
             }
             fragment.inputText += "\nFile Size: " + sizeText;
             fragment.binding.fileInfoText.setText(fragment.inputText);
-            fragment.binding.checksumText.setText(fragment.algorithm + " Checksum: " + fragment.hashValue);
+            fragment.binding.outputTextView.setText(fragment.hashChecksumText + " Checksum: " + fragment.hash);
             // A failed history insert is only logged; the shown result stays.
             try {
-              fragment.historyEntry = new HistoryEntry();
+              fragment.hashResultEntity = new HistoryItem();
               // currentTimeMillis is read twice, so id and timestamp can differ. Two entries made
               // in the same millisecond share an id.
-              fragment.historyEntry.id = "hashmd" + System.currentTimeMillis();
-              fragment.historyEntry.timestamp = System.currentTimeMillis();
-              fragment.historyEntry.details = fragment.inputText;
-              fragment.historyEntry.type = 2;
+              fragment.hashResultEntity.id = "hashmd" + System.currentTimeMillis();
+              fragment.hashResultEntity.timeAdded = System.currentTimeMillis();
+              fragment.hashResultEntity.fileName = fragment.inputText;
+              fragment.hashResultEntity.mediaType = 2;
               // This stores the raw byte count, not the formatted size text.
-              fragment.historyEntry.size = "" + fragment.fileSize;
-              fragment.historyEntry.result = fragment.algorithm + " checksum: " + fragment.hashValue;
-              fragment.new InsertHistoryTask(null).execute(new Context[]{fragment.f().getApplicationContext()});
+              fragment.hashResultEntity.fileSize = "" + fragment.fileSize;
+              fragment.hashResultEntity.thumbStr = fragment.hashChecksumText + " checksum: " + fragment.hash;
+              fragment.new SaveHashTask().execute(new Context[]{fragment.getActivity().getApplicationContext()});
             } catch (Exception e) {
               Log.e("MDD:", "Got exception durin inserting entry into DB, " + e);
             }
           } else {
             // On failure both the progress and result views are hidden.
-            Toast.makeText(fragment.i(), "Hash Calculation Failed. Please check your input and try again..", Toast.LENGTH_SHORT).show();
-            fragment.binding.progressView.setVisibility(View.GONE);
-            fragment.binding.resultView.setVisibility(View.GONE);
+            Toast.makeText(fragment.getContext(), "Hash Calculation Failed. Please check your input and try again..", Toast.LENGTH_SHORT).show();
+            fragment.binding.loaderLayout.setVisibility(View.GONE);
+            fragment.binding.outputLayout.setVisibility(View.GONE);
           }
           fragment.calculating = false;
         }

@@ -17,6 +17,6 @@ public class ProgressUpdater implements Runnable {
   @Override
   public void run() {
     // percent is printed as given with a % sign, so it must already be scaled.
-    fragment.binding.progressText.setText("Please wait....completed: "+DashboardFragment.decimalFormat.format(percent)+"%");
+    fragment.binding.textView2.setText("Please wait....completed: "+DashboardFragment.decimalFormat.format(percent)+"%");
   }
 }

@@ -36,13 +36,16 @@ import navui.NavDestinationListener;
 import navui.NavItemSelectedListener;
 import navui.ToolbarNavListener;
 
-import sequences.ElementPredicate;
-import sequences.FilteringSequence;
-import sequences.SequenceAdapter;
-import sequences.ViewSequence;
-import sequences.ViewSequenceFactory;
+import java.util.Iterator;
 
-import viewbinding.ViewBinder;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.TransformingSequence;
+
+import sequences.ElementPredicate;
+
+import androidx.viewbinding.ViewBindings;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -58,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         // Inflated without a parent and not attached; it is attached only by setContentView below.
         View rootView = layoutInflater.inflate(R.layout.activity_main, null, false);
         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-        BottomNavigationView boundNavView = (BottomNavigationView) ViewBinder.findChildViewById(rootView, R.id.nav_view);
+        BottomNavigationView boundNavView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.nav_view);
         // The binding needs nav_view, so a layout without it fails here and the message names the
         // missing ID.
         if (boundNavView == null) {
@@ -94,9 +97,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Walk up from the host view and take the first NavController found on the way.
-        ViewSequence views = ViewSequenceFactory.generate(navHostView, NavHostLookup.INSTANCE);
-        SequenceAdapter controllers = new SequenceAdapter<>(views, ViewTagKey.INSTANCE);
-        FilteringSequence.FilteringIterator iterator = (FilteringSequence.FilteringIterator)
+        Sequence views = SequencesKt.generateSequence(navHostView, NavHostLookup.INSTANCE);
+        Sequence controllers = new TransformingSequence<>(views, ViewTagKey.INSTANCE);
+        Iterator iterator = (Iterator)
                 new FilteringSequence<>(controllers, false, ElementPredicate.INSTANCE).iterator();
         // An empty sequence gives null, which fails just below, so every later line can rely on a
         // controller.

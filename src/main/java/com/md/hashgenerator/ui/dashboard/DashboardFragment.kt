@@ -32,38 +32,38 @@ import app.ui.DashboardLoadCallback
 import app.ui.DashboardViewModel
 import app.ui.HashCalculationTask
 import databinding.FragmentDashboardBinding
-import database.AppDatabase
-import database.HashResult
+import data.AppDatabase
+import data.HistoryItem
 import util.PathUtils
 import java.io.File
 import java.text.DecimalFormat
 import java.util.Locale
 
-class DashboardFragment : Fragment(), Checksums.HashResultListener {
+class DashboardFragment : Fragment(), Checksums.ChecksumListener {
 
-    var calculating = false
-    var binding : FragmentDashboardBinding? = null
+    @JvmField var calculating = false
+    @JvmField var binding : FragmentDashboardBinding? = null
 
-    var inputText : String? = null
-    var hash : String? = null
+    @JvmField var inputText : String? = null
+    @JvmField var hash : String? = null
 
-    var hashChecksumText : String? = null
+    @JvmField var hashChecksumText : String? = null
 
-    var filename : String? = null
+    @JvmField var filename : String? = null
 
-    var fileSize : Long = 0
+    @JvmField var fileSize : Long = 0
 
     var fileData : ByteArray? = null
 
-    var fileUri : Uri? = null
+    @JvmField var fileUri : Uri? = null
 
-    var hashResultEntity: HashResult? = null
+    @JvmField var hashResultEntity: HistoryItem? = null
 
     lateinit var filePicker : ActivityResultLauncher<Intent>
 
     lateinit var permissionRequester : ActivityResultLauncher<String>
 
-    var interstitialAd : InterstitialAd? = null
+    @JvmField var interstitialAd : InterstitialAd? = null
 
 
     companion object{
@@ -71,7 +71,7 @@ class DashboardFragment : Fragment(), Checksums.HashResultListener {
          * "0.00" always gives two decimals, so 1234.5 becomes "1234.50". It is shared by all
          * instances, and DecimalFormat is not synchronized.
          */
-        val decimalFormat = DecimalFormat("0.00")
+        @JvmField val decimalFormat = DecimalFormat("0.00")
 
         private fun DashboardFragment.invokeCalculation() {
 
@@ -334,11 +334,11 @@ class DashboardFragment : Fragment(), Checksums.HashResultListener {
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg params: Context): Void? {
 
-            val db = AppDatabase.getInstance(params[0])
+            val db = AppDatabase.getDatabase(params[0])
 
-            db!!.insertHash(hashResultEntity)
+            db!!.insert(hashResultEntity)
 
-            Log.e("MDD:", "DB writing sucecssful for the id: " + hashResultEntity!!.key)
+            Log.e("MDD:", "DB writing sucecssful for the id: " + hashResultEntity!!.id)
             return null
         }
     }

@@ -16,13 +16,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.q;
-import androidx.lifecycle.c0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.md.hashgenerator.R;
 
 import java.text.DateFormat;
@@ -30,12 +34,12 @@ import java.util.ArrayList;
 
 import adapter.HistoryAdapter;
 import data.AppDatabase;
-import data.HistoryDao_Impl;
+import dao.HistoryDao_Impl;
 import data.HistoryItem;
 import databinding.FragmentHistoryBinding;
+import dbutil.CursorColumnUtils;
+import dbutil.CursorUtils;
 import e1.k_2;
-import f2.e_2;
-import f2.m_2;
 import history.HistoryAdsConfig;
 import history.HistoryViewModel;
 import popup.HistoryPopupHolder;
@@ -49,7 +53,7 @@ import popup.PopupTouchListener;
  * Lists saved history rows, newest first, and opens a full-screen popup per item. This fragment is
  * also passed to HistoryAdapter as its listener.
  */
-public class HistoryFragment extends q implements HistoryAdapter.HistoryAdapterListener {
+public class HistoryFragment extends Fragment implements HistoryAdapter.HistoryAdapterListener {
     public static final int DEFAULT_INDEX = 0;
 
 
@@ -59,30 +63,30 @@ public class HistoryFragment extends q implements HistoryAdapter.HistoryAdapterL
     public RecyclerView recyclerView;
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
 
         // Bind the views, failing with the id of the first one that is missing
         int missingId = R.id.adLayout;
-        ConstraintLayout adLayout = (ConstraintLayout) f3.a_2.a(view, R.id.adLayout);
+        ConstraintLayout adLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.adLayout);
         if (adLayout != null) {
             missingId = R.id.adView3;
-            AdView adView3 = (AdView) f3.a_2.a(view, R.id.adView3);
+            AdView adView3 = (AdView) ViewBindings.findChildViewById(view, R.id.adView3);
             if (adView3 != null) {
                 missingId = R.id.dataLayout;
-                ConstraintLayout dataLayout = (ConstraintLayout) f3.a_2.a(view, R.id.dataLayout);
+                ConstraintLayout dataLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.dataLayout);
                 if (dataLayout != null) {
                     missingId = R.id.loadingLayout;
-                    ConstraintLayout loadingLayout = (ConstraintLayout) f3.a_2.a(view, R.id.loadingLayout);
+                    ConstraintLayout loadingLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.loadingLayout);
                     if (loadingLayout != null) {
                         missingId = R.id.progressBar2;
-                        ProgressBar progressBar2 = (ProgressBar) f3.a_2.a(view, R.id.progressBar2);
+                        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar2);
                         if (progressBar2 != null) {
                             missingId = R.id.recyclerView;
-                            RecyclerView recyclerView = (RecyclerView) f3.a_2.a(view, R.id.recyclerView);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                             if (recyclerView != null) {
                                 missingId = R.id.textView5;
-                                TextView textView5 = (TextView) f3.a_2.a(view, R.id.textView5);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5);
                                 if (textView5 != null) {
                                     // Assumes fragment_history's top-level element is a
                                     // ConstraintLayout; any other root type throws
@@ -105,31 +109,31 @@ public class HistoryFragment extends q implements HistoryAdapter.HistoryAdapterL
     }
 
     @Override
-    public void C() {
-        L = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is null after this, so code that reads it must not run afterwards.
         binding = null;
     }
 
 
     @Override
-    public void M(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         HistoryViewModel historyViewModel =
-                new c0_2(this).a(HistoryViewModel.class);
+                new ViewModelProvider(this).get(HistoryViewModel.class);
 
         //Set Loading layout and the display
         recyclerView = binding.recyclerView;
 
-        new GridLayoutManager(f().getApplicationContext(), 1);
+        new GridLayoutManager(getActivity().getApplicationContext(), 1);
         //add for linear
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         // Vertical and not reversed, so rows show in list order, which the query sorts newest
         // first.
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // historyItems is handed over here and later refilled in place by LoadHistoryTask; the
         // field is never reassigned.
-        historyAdapter = new HistoryAdapter(f().getApplicationContext(), historyItems, 1, f(), this);
+        historyAdapter = new HistoryAdapter(getActivity().getApplicationContext(), historyItems, 1, getActivity(), this);
         recyclerView.setAdapter(historyAdapter);
 
         //Set the loader layout visible
@@ -142,8 +146,8 @@ public class HistoryFragment extends q implements HistoryAdapter.HistoryAdapterL
 
 
         //Ads loading
-        m_2.a(i(), HistoryAdsConfig.INSTANCE);
-        binding.adView3.a(new e_2(new e_2.a_2()));
+        MobileAds.initialize(getContext(), HistoryAdsConfig.INSTANCE);
+        binding.adView3.loadAd(new AdRequest(new AdRequest.Builder()));
 
     }
 
@@ -156,24 +160,24 @@ public class HistoryFragment extends q implements HistoryAdapter.HistoryAdapterL
 
         @Override
         public Boolean doInBackground(Void... temp) {
-            HistoryDao_Impl historyDao = (HistoryDao_Impl) AppDatabase.getDatabase(f().getApplicationContext())
-                    .roomDatabase.historyDao();
+            HistoryDao_Impl historyDao = (HistoryDao_Impl) AppDatabase.getDatabase(getActivity().getApplicationContext())
+                    .roomDatabase.mediaDao();
 
             // Zero bind arguments, since the SQL has no placeholders. Rows are ordered by
             // time_added descending, so the newest is first.
             k_2 sqQuery = k_2.c("select * from conversion_details order by time_added desc", 0);
             historyDao.db.b();
-            Cursor cursor = g1.c_2.b(historyDao.db, sqQuery, false, null);
+            Cursor cursor = CursorUtils.query(historyDao.db, sqQuery, false, null);
             ArrayList<HistoryItem> dataList;
             try {
-                int idIndex = g1.b_2.a(cursor, "conversionID");
-                int fileNameIndex = g1.b_2.a(cursor, "file_name");
-                int fileSizeIndex = g1.b_2.a(cursor, "file_size");
-                int absolutePathIndex = g1.b_2.a(cursor, "absolute_path");
-                int thumbStrIndex = g1.b_2.a(cursor, "thumb_str");
-                int operationTypeIndex = g1.b_2.a(cursor, "operation_type");
-                int timeAddedIndex = g1.b_2.a(cursor, "time_added");
-                int mediaTypeIndex = g1.b_2.a(cursor, "media_type");
+                int idIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "conversionID");
+                int fileNameIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "file_name");
+                int fileSizeIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "file_size");
+                int absolutePathIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "absolute_path");
+                int thumbStrIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "thumb_str");
+                int operationTypeIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "operation_type");
+                int timeAddedIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "time_added");
+                int mediaTypeIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "media_type");
                 // Presized to the row count. An empty table gives an empty list, and the loop
                 // never runs.
                 dataList = new ArrayList<>(cursor.getCount());
@@ -229,11 +233,11 @@ public class HistoryFragment extends q implements HistoryAdapter.HistoryAdapterL
             // becomes the count, even a count of 0.
             if (result == Boolean.TRUE) {
                 binding.dataLayout.setVisibility(View.VISIBLE);
-                msg = r().getString(R.string.total_history_found, historyItems.size());
+                msg = getResources().getString(R.string.total_history_found, historyItems.size());
                 historyAdapter.i.b();
             }
 
-            Toast.makeText(i(), msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -243,11 +247,12 @@ public class HistoryFragment extends q implements HistoryAdapter.HistoryAdapterL
      */
     public void showPopup(HistoryItem historyItem) {
         final HistoryPopupHolder historyPopupHolder = new HistoryPopupHolder();
-        View mainView = N;
+        View mainView = getView();
         historyPopupHolder.fileName = historyItem.fileName;
         historyPopupHolder.thumbStr = historyItem.thumbStr;
         historyPopupHolder.dateText = historyItem.dateText;
-        historyPopupHolder.activity = f();
+        historyPopupHolder.activity = getActivity();
+        historyPopupHolder.item = historyItem;
 
         // Creating the PopupWindow
         LayoutInflater inflaterService = (LayoutInflater) mainView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -274,10 +279,10 @@ public class HistoryFragment extends q implements HistoryAdapter.HistoryAdapterL
 
         popUpLayout.setOnTouchListener(new PopupTouchListener(historyPopupHolder));
 
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         // A fresh ad request is made for each popup. The load result goes to PopupAdCallback with
         // the same holder.
-        n2.a_2.a(historyPopupHolder.activity.getApplicationContext(), historyPopupHolder.activity.getString(R.string.adUnitID_interstitial), adRequest, new PopupAdCallback(historyPopupHolder
+        InterstitialAd.load(historyPopupHolder.activity.getApplicationContext(), historyPopupHolder.activity.getString(R.string.adUnitID_interstitial), adRequest, new PopupAdCallback(historyPopupHolder
         ));
     }
 

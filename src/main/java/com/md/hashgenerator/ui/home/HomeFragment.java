@@ -21,34 +21,35 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.q;
-import androidx.lifecycle.c0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.md.hashgenerator.R;
 
 import data.AppDatabase;
 import data.HistoryItem;
 import databinding.FragmentHomeBinding;
-import f2.e_2;
-import f2.m_2;
 import home.CalculationRunnable;
 import home.HomeAdsConfig;
 import home.HomeInterstitialCallback;
 import home.HomeViewModel;
-import n2.a_2;
 
 /***
  * Change the page to handle click and UI handling
  */
-public class HomeFragment extends q {
+public class HomeFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
 
     public FragmentHomeBinding binding;
     /**
-     * Set to null in C(). While null, Share sends the result directly instead of showing an ad.
+     * Set to null in onDestroyView(). While null, Share sends the result directly instead of showing an ad.
      */
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     // ✅ Store calculation results
     public HistoryItem historyItem;
@@ -66,79 +67,79 @@ public class HomeFragment extends q {
     public boolean isCalculating;
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         HomeViewModel homeViewModel =
-                new c0_2(this).a(HomeViewModel.class);
+                new ViewModelProvider(this).get(HomeViewModel.class);
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         // Bind the views, failing with the id of the first one that is missing
         int missingId = R.id.adLayout;
-        ConstraintLayout adLayout = (ConstraintLayout) f3.a_2.a(view, R.id.adLayout);
+        ConstraintLayout adLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.adLayout);
         if (adLayout != null) {
             missingId = R.id.adView;
-            AdView adView = (AdView) f3.a_2.a(view, R.id.adView);
+            AdView adView = (AdView) ViewBindings.findChildViewById(view, R.id.adView);
             if (adView != null) {
                 missingId = R.id.button;
-                Button button = (Button) f3.a_2.a(view, R.id.button);
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.button);
                 if (button != null) {
                     missingId = R.id.button2;
-                    Button button2 = (Button) f3.a_2.a(view, R.id.button2);
+                    Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.button2);
                     if (button2 != null) {
                         missingId = R.id.button3;
-                        Button button3 = (Button) f3.a_2.a(view, R.id.button3);
+                        Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.button3);
                         if (button3 != null) {
                             missingId = R.id.button4;
-                            Button button4 = (Button) f3.a_2.a(view, R.id.button4);
+                            Button button4 = (Button) ViewBindings.findChildViewById(view, R.id.button4);
                             if (button4 != null) {
                                 missingId = R.id.checkBox;
-                                CheckBox checkBox = (CheckBox) f3.a_2.a(view, R.id.checkBox);
+                                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkBox);
                                 if (checkBox != null) {
                                     missingId = R.id.dLayout;
-                                    ConstraintLayout dLayout = (ConstraintLayout) f3.a_2.a(view, R.id.dLayout);
+                                    ConstraintLayout dLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.dLayout);
                                     if (dLayout != null) {
                                         missingId = R.id.editTextTextMultiLine;
-                                        EditText editTextTextMultiLine = (EditText) f3.a_2.a(view,
+                                        EditText editTextTextMultiLine = (EditText) ViewBindings.findChildViewById(view,
                                                 R.id.editTextTextMultiLine);
                                         if (editTextTextMultiLine != null) {
                                             missingId = R.id.inputLayout;
-                                            ConstraintLayout inputLayout = (ConstraintLayout) f3.a_2.a(view,
+                                            ConstraintLayout inputLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                                     R.id.inputLayout);
                                             if (inputLayout != null) {
                                                 missingId = R.id.inputTextView;
-                                                TextView inputTextView = (TextView) f3.a_2.a(view,
+                                                TextView inputTextView = (TextView) ViewBindings.findChildViewById(view,
                                                         R.id.inputTextView);
                                                 if (inputTextView != null) {
                                                     missingId = R.id.loaderLayout;
-                                                    ConstraintLayout loaderLayout = (ConstraintLayout) f3.a_2.a(view,
+                                                    ConstraintLayout loaderLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                                             R.id.loaderLayout);
                                                     if (loaderLayout != null) {
                                                         ConstraintLayout root = (ConstraintLayout) view;
                                                         missingId = R.id.outputLayout;
-                                                        ConstraintLayout outputLayout = (ConstraintLayout) f3.a_2.a(view,
+                                                        ConstraintLayout outputLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                                                 R.id.outputLayout);
                                                         if (outputLayout != null) {
                                                             missingId = R.id.outputTextView;
-                                                            TextView outputTextView = (TextView) f3.a_2.a(view,
+                                                            TextView outputTextView = (TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.outputTextView);
                                                             if (outputTextView != null) {
                                                                 missingId = R.id.progressBar;
-                                                                ProgressBar progressBar = (ProgressBar) f3.a_2.a(view,
+                                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view,
                                                                         R.id.progressBar);
                                                                 if (progressBar != null) {
                                                                     missingId = R.id.scrollView2;
-                                                                    ScrollView scrollView2 = (ScrollView) f3.a_2.a(view,
+                                                                    ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(view,
                                                                             R.id.scrollView2);
                                                                     if (scrollView2 != null) {
                                                                         missingId = R.id.spinner;
-                                                                        Spinner spinner = (Spinner) f3.a_2.a(view,
+                                                                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(view,
                                                                                 R.id.spinner);
                                                                         if (spinner != null) {
                                                                             missingId = R.id.textView;
-                                                                            TextView textView = (TextView) f3.a_2.a(view,
+                                                                            TextView textView = (TextView) ViewBindings.findChildViewById(view,
                                                                                     R.id.textView);
                                                                             if (textView != null) {
                                                                                 missingId = R.id.textView2;
-                                                                                TextView textView2 = (TextView) f3.a_2.a(view,
+                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view,
                                                                                         R.id.textView2);
                                                                                 if (textView2 != null) {
                                                                                     binding = new FragmentHomeBinding(root,
@@ -184,8 +185,8 @@ public class HomeFragment extends q {
     }
 
     @Override
-    public void C() {
-        L = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
         // binding and interstitialAd are both null after this. Handlers and callbacks that read
         // them must not run afterwards.
@@ -194,7 +195,7 @@ public class HomeFragment extends q {
 
 
     @Override
-    public void M(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Reset each time the view is created, so a new view never starts locked.
         isCalculating = false;
@@ -226,10 +227,10 @@ public class HomeFragment extends q {
                         new Thread(new CalculationRunnable(HomeFragment.this)).start();
 
                     } else {
-                        Toast.makeText(i(), "Input text is empty. Please enter the input text and try again.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Input text is empty. Please enter the input text and try again.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(i(), "Running Calculation is not completed yet. Please wait..", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Running Calculation is not completed yet. Please wait..", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -257,11 +258,11 @@ public class HomeFragment extends q {
                 try {
                     // Any exception is printed and the success toast is skipped.
                     String clipText = buildResultText();
-                    ClipboardManager clipboard = (ClipboardManager) f().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     // The clip holds the same text that Share sends.
                     ClipData clip = ClipData.newPlainText("Hash Generator", clipText);
                     clipboard.setPrimaryClip(clip);
-                    Toast.makeText(i(), "Hash/Checksum Copied", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Hash/Checksum Copied", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -274,7 +275,7 @@ public class HomeFragment extends q {
                 // The result is shared straight away only when no interstitial is loaded.
                 if (interstitialAd != null) {
 
-                    interstitialAd.d(f());
+                    interstitialAd.show(getActivity());
 
                 } else {
                     shareResult();
@@ -284,14 +285,14 @@ public class HomeFragment extends q {
         });
 
         // Ads loading
-        m_2.a(i(), HomeAdsConfig.INSTANCE);
-        binding.adView.a(new e_2(new e_2.a_2()));
+        MobileAds.initialize(getContext(), HomeAdsConfig.INSTANCE);
+        binding.adView.loadAd(new AdRequest(new AdRequest.Builder()));
         // Interstitial ad
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         // One interstitial is requested per view creation. HomeInterstitialCallback receives the
         // result along with this fragment.
-        a_2.a(i(),
-                s(R.string.adUnitID_interstitial),
+        InterstitialAd.load(getContext(),
+                getString(R.string.adUnitID_interstitial),
                 adRequest,
                 new HomeInterstitialCallback(HomeFragment.this)
         );
@@ -307,9 +308,9 @@ public class HomeFragment extends q {
     public static void hideKeyboard(HomeFragment act) {
         try {
             InputMethodManager inputMethodManager = (InputMethodManager)
-                    act.f().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    act.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(
-                    act.N.getWindowToken(), 0);
+                    act.getView().getWindowToken(), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,7 +341,7 @@ public class HomeFragment extends q {
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, title);
 
             sharingIntent.putExtra(Intent.EXTRA_TEXT, m);
-            a0(sharingIntent);
+            startActivity(sharingIntent);
         } catch (Exception e) {
             // A failure to start the share is only logged, never shown to the user.
             Log.e("MDD:", "Got exception during sharingm.." + e);

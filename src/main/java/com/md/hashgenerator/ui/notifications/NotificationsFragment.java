@@ -100,7 +100,7 @@ public class NotificationsFragment extends Fragment {
     }
 
     @Override
-    public void C() {
+    public void onDestroyView() {
         // Destroy the banner's ad manager
         BaseAdView bannerView = this.adView;
         if (bannerView != null) {
@@ -117,13 +117,13 @@ public class NotificationsFragment extends Fragment {
                 h1_2.l("#007 Could not call remote method.", e);
             }
         }
-        L = true;
+        super.onDestroyView();
         // binding is null after this point, so anything that reads binding must run before this.
         binding = null;
     }
 
     @Override
-    public void G() {
+    public void onPause() {
         // Pause the banner's ad manager
         BaseAdView bannerView = this.adView;
         if (bannerView != null) {
@@ -138,12 +138,12 @@ public class NotificationsFragment extends Fragment {
                 h1_2.l("#007 Could not call remote method.", e);
             }
         }
-        L = true;
+        super.onPause();
     }
 
     @Override
-    public void I() {
-        L = true;
+    public void onResume() {
+        super.onResume();
         // Resume the banner's ad manager
         BaseAdView bannerView = this.adView;
         if (bannerView != null) {
@@ -211,7 +211,7 @@ public class NotificationsFragment extends Fragment {
         });
 
         // The listener is empty, so loading the banner below does not wait for initialization.
-        MobileAds.initialize(i(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(final InitializationStatus initializationStatus) {
             }
@@ -223,13 +223,13 @@ public class NotificationsFragment extends Fragment {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                adView = new AdView(i());
+                adView = new AdView(getContext());
                 adView.setAdUnitId(getString(R.string.adUnitID_banner));
                 // Clears the container so it never holds more than one AdView if this runs again.
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
 
-                Display display = f().getWindowManager().getDefaultDisplay();
+                Display display = getActivity().getWindowManager().getDefaultDisplay();
 
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 display.getMetrics(displayMetrics);
@@ -241,7 +241,7 @@ public class NotificationsFragment extends Fragment {
                 int adWidth = (int)(scWidth/density);
 
                 // Anchored adaptive banner size from the screen height in dp
-                Context context = i();
+                Context context = getContext();
                 AdSize defaultSize = AdSize.i;
                 Handler mainHandler = t90.b;
                 Resources resources;
@@ -318,8 +318,8 @@ public class NotificationsFragment extends Fragment {
         try {
             // Any failure here is only printed; hiding the keyboard is not required for the
             // comparison.
-            InputMethodManager inputMethodManager = (InputMethodManager) f().getSystemService(Activity.INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(N.getWindowToken(), 0);
+            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,19 @@
+// Stand-in for AndroidX ConstraintLayout: a plain vertical LinearLayout, so the children of a
+// layout stack top to bottom (constraints are not modelled).
+package androidx.constraintlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class ConstraintLayout extends LinearLayout {
+
+    public ConstraintLayout(Context context) {
+        this(context, null);
+    }
+
+    public ConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+}

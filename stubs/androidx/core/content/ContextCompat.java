@@ -1,0 +1,13 @@
+// Stand-in for AndroidX Core's ContextCompat: asks the platform whether this process holds a
+// permission.
+package androidx.core.content;
+
+import android.content.Context;
+import android.os.Process;
+
+public class ContextCompat {
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's LoadAdError: why an ad failed to load.
+package com.google.android.gms.ads;
+
+import adcontent.AdErrorInfo;
+
+public final class LoadAdError extends AdErrorInfo {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

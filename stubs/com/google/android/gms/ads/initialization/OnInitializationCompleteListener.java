@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's OnInitializationCompleteListener: told when MobileAds.initialize has finished.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

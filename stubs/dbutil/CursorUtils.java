@@ -1,0 +1,38 @@
+// Stand-in for Room (DBUtil): runs a query for a RoomDatabase and drops leftover FTS sync triggers.
+package dbutil;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import e1.k_2;
+
+import persistence.RoomDatabase;
+
+import sqlitedb.SupportSQLiteDatabase;
+
+public final class CursorUtils {
+    private CursorUtils() {
+    }
+
+    /** maybeCopy asks for the rows copied out of the cursor window; rows are read in place here either way. */
+    public static Cursor query(RoomDatabase db, k_2 query, boolean maybeCopy, CancellationSignal signal) {
+        return db.query(query, signal);
+    }
+
+    public static void dropSyncTriggers(SupportSQLiteDatabase db) {
+        List<String> triggers = new ArrayList<>();
+        try (Cursor c = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'")) {
+            while (c.moveToNext()) {
+                triggers.add(c.getString(0));
+            }
+        }
+        for (String trigger : triggers) {
+            if (trigger.startsWith("room_fts_content_sync_")) {
+                db.execSQL("DROP TRIGGER IF EXISTS " + trigger);
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for the ads SDK's banner ad manager: the banner's load state, shown on its box; O() destroys, J() pauses, A() resumes.
+package i3;
+
+import android.graphics.Color;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.BaseAdView;
+
+public class hp {
+    public final BaseAdView view;
+    public boolean loaded;
+    public boolean paused;
+    public boolean destroyed;
+
+    public hp(BaseAdView view) {
+        this.view = view;
+    }
+
+    // A load finishing after destroy, or after a newer load replaced this manager, is dropped.
+    public void loaded() {
+        if (!destroyed && view.i.i == this) {
+            loaded = true;
+            render();
+        }
+    }
+
+    public void O() throws RemoteException {
+        check();
+        destroyed = true;
+        render();
+    }
+
+    public void J() throws RemoteException {
+        check();
+        paused = true;
+        render();
+    }
+
+    public void A() throws RemoteException {
+        check();
+        paused = false;
+        render();
+    }
+
+    // A destroyed manager is gone, as a dead remote object would be.
+    private void check() throws RemoteException {
+        if (destroyed) {
+            throw new RemoteException("The ad manager was destroyed");
+        }
+    }
+
+    private void render() {
+        boolean shown = loaded && !destroyed;
+        view.setBackgroundColor(shown ? Color.LTGRAY : Color.TRANSPARENT);
+        TextView label = (TextView) view.getChildAt(0);
+        label.setVisibility(shown ? View.VISIBLE : View.GONE);
+        label.setText(paused ? "Ad (paused)" : "Ad");
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for AndroidX Navigation UI's bottom bar listener: a tapped item navigates to the
+// destination with the item's id.
+package navui;
+
+import android.view.MenuItem;
+
+import navbar.BottomNavigationBar;
+import navigation.NavController;
+
+public final class NavItemSelectedListener implements BottomNavigationBar.OnItemSelectedListener {
+    public final NavController navController;
+
+    public NavItemSelectedListener(NavController navController) {
+        this.navController = navController;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        try {
+            navController.navigate(item.getItemId());
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Room (FrameworkSQLiteDatabase): SupportSQLiteDatabase over android.database.sqlite.SQLiteDatabase.
+package sqlitewrap;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.CancellationSignal;
+
+import e1.k_2;
+
+import sqlitedb.SupportSQLiteDatabase;
+
+public final class SQLiteDatabaseWrapper implements SupportSQLiteDatabase {
+    public final SQLiteDatabase delegate;
+
+    public SQLiteDatabaseWrapper(SQLiteDatabase delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void execSQL(String sql) {
+        delegate.execSQL(sql);
+    }
+
+    @Override
+    public void execSQL(String sql, Object[] bindArgs) {
+        delegate.execSQL(sql, bindArgs);
+    }
+
+    @Override
+    public Cursor query(String sql) {
+        return delegate.rawQuery(sql, null);
+    }
+
+    @Override
+    public Cursor query(k_2 query, CancellationSignal signal) {
+        return delegate.rawQuery(query.sql, null, signal);
+    }
+}

@@ -10,14 +10,13 @@ import java.util.Set;
 import sqlitedb.SupportSQLiteDatabase;
 
 public class InvalidationTracker {
-    public final RoomDatabase owner;
     /** Tracked table names, lower case, each replaced by its shadow table where one is mapped. */
     public final List<String> tableNames;
     public volatile SupportSQLiteDatabase database;
 
+    /** There are no views to expand here; owner is the database being tracked. */
     public InvalidationTracker(RoomDatabase owner, Map<String, String> shadowTablesMap,
             Map<String, Set<String>> viewTables, String... tableNames) {
-        this.owner = owner;
         String[] names = new String[tableNames.length];
         for (int i = 0; i < names.length; i++) {
             names[i] = shadowTablesMap.getOrDefault(tableNames[i], tableNames[i]).toLowerCase(Locale.US);

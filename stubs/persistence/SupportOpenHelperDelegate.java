@@ -11,6 +11,7 @@ public class SupportOpenHelperDelegate extends SupportSQLiteOpenHelper.Callback 
     private final String identityHash;
     private final String legacyHash;
 
+    /** configuration would supply migrations; this schema has one version and none. */
     public SupportOpenHelperDelegate(DatabaseConfiguration configuration, OpenHelperCallback callback,
             String identityHash, String legacyHash) {
         super(callback.version);

@@ -54,7 +54,7 @@ public class Checksums {
             // A read of 0 bytes ends the loop as well as end of stream.
             if (a <= 0) break;
             for (int i = 0; i < a; ++i) {
-              s = (s >> 1) + ((s & 1) << 15) + b[i];
+              s = (s >> 1) + ((s & 1) << 15) + (b[i] & 0xff);
               // The mask keeps s within 16 bits after every step, so the rotate on the next byte
               // sees a 16-bit value.
               s &= 0xffff;
@@ -106,7 +106,7 @@ public class Checksums {
             a = in.read(b);
             if (a <= 0) break;
             for (int i = 0; i < a; ++i) {
-              s = (short) ((s + b[i]) % 255);
+              s = (short) ((s + (b[i] & 0xff)) % 255);
               t = (short) ((t + s) % 255);
             }
           }
@@ -206,7 +206,7 @@ public class Checksums {
             a = in.read(b);
             if (a <= 0) break;
             for (int i = 0; i < a; ++i) {
-              pearson_hash = PearsonTable.table[(int) (pearson_hash ^ (long) b[i]) % 255];
+              pearson_hash = PearsonTable.table[(int) (pearson_hash ^ (long) (b[i] & 0xff)) % 255];
             }
           }
           output = Long.toHexString(pearson_hash);
@@ -313,7 +313,7 @@ public class Checksums {
       } else if (algoName.equals("CRC-8")) {
         int crc = 0;
         for (int i = 0; i < bytes.length; ++i) {
-          crc = (crc & 0xff) ^ bytes[i];
+          crc = (crc & 0xff) ^ (bytes[i] & 0xff);
           crc = Crc8Table.table[crc];
         }
         return String.format("%01X", crc);
@@ -321,7 +321,7 @@ public class Checksums {
         try {
           int a = 0;
           for (int i = 0; i < bytes.length; ++i) {
-            a = (a >> 1) + ((a & 1) << 15) + bytes[i];
+            a = (a >> 1) + ((a & 1) << 15) + (bytes[i] & 0xff);
             a &= 0xffff;
           }
           output = Integer.toHexString(a & 0xffff);
@@ -353,7 +353,7 @@ public class Checksums {
         short a = 0;
         short b = 0;
         for (byte aByte : bytes) {
-          b = (short) ((b + aByte) % 255);
+          b = (short) ((b + (aByte & 0xff)) % 255);
           a = (short) ((a + b) % 255);
         }
         // b is the running sum and a the sum of sums; the packing matches the stream branch.
@@ -445,7 +445,7 @@ public class Checksums {
         try {
           long pearsonHash = 0;
           for (byte aByte : bytes) {
-            pearsonHash = PearsonTable.table[(int) (pearsonHash ^ aByte) % 255];
+            pearsonHash = PearsonTable.table[(int) (pearsonHash ^ (aByte & 0xff)) % 255];
           }
           output = Long.toHexString(pearsonHash);
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.hash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.md.hashgenerator.ui.dashboard.DashboardFragment;
@@ -92,6 +93,21 @@ public class ChecksumsTest {
     }
     byte[] sha3 = MessageDigest.getInstance("SHA3-256").digest(big);
     assertEquals(Hex.toHex(sha3), stream(big, "SHA3-256"));
+  }
+
+  @Test
+  public void bytesFrom0x80UpCountAsUnsigned() {
+    byte[] all = new byte[768];
+    for (int i = 0; i < all.length; i++) {
+      all[i] = (byte) i;
+    }
+    assertEquals("28", Checksums.checksumBytes(all, "CRC-8"));
+    for (String[] v : new String[][] {{"BSD Checksum", "600"}, {"Fletcher-16", "0000"}}) {
+      assertEquals(v[0] + " bytes", v[1], Checksums.checksumBytes(all, v[0]));
+      assertEquals(v[0] + " stream", v[1], stream(all, v[0]));
+    }
+    assertNotNull(Checksums.checksumBytes(all, "Pearson"));
+    assertNotNull(stream(all, "Pearson"));
   }
 
   @Test

@@ -93,7 +93,8 @@ public class Keccak {
                     }
                 }
 
-                double d = 100.0 - stream.available() * 100.0 / available;
+                // A stream that gave no size at the start, such as a pipe, reports 0 until done.
+                double d = available > 0 ? 100.0 - stream.available() * 100.0 / available : 0.0;
 
                 // The listener must be a DashboardFragment. Progress goes to its activity's UI
                 // thread, and a failure there is only logged.

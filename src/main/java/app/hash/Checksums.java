@@ -126,9 +126,14 @@ public class Checksums {
           while (true) {
             int a = in.read(b);
             if (a <= 0) break;
+            while (a < b.length) {
+              int n = in.read(b, a, b.length - a);
+              if (n <= 0) break;
+              a += n;
+            }
             // Bytes are paired into little-endian 16-bit words, for example 01 02 -> 0x0201.
-            // Pairing restarts with each read result, so an odd-length read contributes its last
-            // byte as a word on its own.
+            // Each pass fills the even-sized buffer, so only the last chunk can be odd, and then
+            // its last byte is a word on its own.
             for (int i = 0; i < a; i += 2) {
               int v = b[i] & 0xff;
               if (i + 1 < a) {
@@ -558,8 +563,8 @@ public class Checksums {
   * @return digest
   */
   public static String digestStream(InputStream in, String algoName) {
-   // An IOException or an unknown algorithm is caught inside, so the result is an empty string
-   // rather than null.
+   // A failed read gives null, as in the other branches; an unknown algorithm is caught inside,
+   // so its result is an empty string rather than null.
    try {
      StringBuilder hexString = new StringBuilder();
      try {
@@ -578,6 +583,7 @@ public class Checksums {
        }
      } catch (IOException e) {
        e.printStackTrace();
+       return null;
      } catch (NoSuchAlgorithmException e) {
        e.printStackTrace();
      }

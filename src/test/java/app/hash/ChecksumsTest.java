@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 
 import com.md.hashgenerator.ui.dashboard.DashboardFragment;
 import java.io.ByteArrayInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -91,8 +94,27 @@ public class ChecksumsTest {
       assertEquals(v[1], new BigInteger(Checksums.checksumBytes(big, v[1]), 16),
           new BigInteger(stream(big, v[1]), 16));
     }
+    // A pipe may hand over fewer bytes than asked, an odd count among them.
+    InputStream pipe = new FilterInputStream(new ByteArrayInputStream(big)) {
+      @Override public int read(byte[] b, int off, int len) throws IOException {
+        return super.read(b, off, Math.min(len, 3));
+      }
+    };
+    assertEquals(Checksums.checksumBytes(big, "Fletcher-32"), Checksums.checksumStream(pipe, "Fletcher-32", null));
     byte[] sha3 = MessageDigest.getInstance("SHA3-256").digest(big);
     assertEquals(Hex.toHex(sha3), stream(big, "SHA3-256"));
+  }
+
+  @Test
+  public void aReadThatFailsGivesNullForEveryName() {
+    InputStream failing = new InputStream() {
+      @Override public int read() throws IOException {
+        throw new IOException("read failed");
+      }
+    };
+    for (String[] v : VECTORS) {
+      assertNull(v[1], Checksums.checksumStream(failing, v[1], null));
+    }
   }
 
   @Test

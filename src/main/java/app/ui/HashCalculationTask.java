@@ -28,12 +28,22 @@ public class HashCalculationTask implements Runnable {
     try {
       // This flag is cleared only at the end of the posted block.
       fragment.calculating = true;
-      InputStream stream = fragment.getActivity().getContentResolver().openInputStream(fragment.fileUri);
-      // A null result is treated as failure in the posted block.
+      InputStream stream = null;
+      try {
+        stream = fragment.getActivity().getContentResolver().openInputStream(fragment.fileUri);
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+      // A null result, which a stream that failed to open also gives, is treated as failure in
+      // the posted block.
       fragment.hash = Checksums.checksumStream(stream, fragment.hashChecksumText, fragment);
       fragment.binding.outputLayout.post(new Runnable() {
         @Override
         public void run() {
+          // A view left while hashing is gone, so the result is not shown.
+          if (fragment.binding == null) {
+            return;
+          }
           if (fragment.hash != null) {
             fragment.binding.loaderLayout.setVisibility(View.GONE);
             fragment.binding.outputLayout.setVisibility(View.VISIBLE);

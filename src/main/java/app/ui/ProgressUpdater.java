@@ -16,6 +16,10 @@ public class ProgressUpdater implements Runnable {
 
   @Override
   public void run() {
+    // A view left while hashing is gone, so there is nothing to update.
+    if (fragment.binding == null) {
+      return;
+    }
     // percent is printed as given with a % sign, so it must already be scaled.
     fragment.binding.textView2.setText("Please wait....completed: "+DashboardFragment.decimalFormat.format(percent)+"%");
   }

@@ -7,6 +7,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.database.Cursor
 import android.net.Uri
 import android.os.AsyncTask
 import android.os.Bundle
@@ -253,11 +254,9 @@ class DashboardFragment : Fragment(), Checksums.ChecksumListener {
     }
 
     private fun DashboardFragment.onFileSelected(fileData: Intent?) {
+        var cursor: Cursor? = null
         try {
             val fileUri = fileData!!.data
-            // This is assigned before the query, so if a later step throws, fileUri points at the
-            // new file while filename, fileSize and fileData keep their earlier values.
-            this.fileUri = fileUri
 
             val projection = arrayOf(
                 MediaStore.Images.Media.DATA,
@@ -271,7 +270,7 @@ class DashboardFragment : Fragment(), Checksums.ChecksumListener {
                 MediaStore.Images.Media.DATE_ADDED
             )
 
-            val cursor = requireActivity().contentResolver.query(fileUri!!, projection, null, null, null)
+            cursor = requireActivity().contentResolver.query(fileUri!!, projection, null, null, null)
             // The result is unused; the call only aborts the selection into the catch when the
             // provider has no DATA column.
             cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
@@ -282,21 +281,24 @@ class DashboardFragment : Fragment(), Checksums.ChecksumListener {
             cursor.moveToFirst()
             val name = cursor.getString(nameIndex)
 
-            binding!!.editTextTextMultiLine.setText(name)
-
             val size = cursor.getLong(sizeIndex)
             val path = PathUtils.getPath(requireContext(),fileUri)
 
-            // PathUtils returning null throws here, before filename, fileSize or fileData change,
-            // so a file with no resolvable path is not selected.
+            // PathUtils returning null throws here, before the label, fileUri, filename, fileSize
+            // or fileData change, so a file with no resolvable path is not selected.
             File(path!!)
 
+            binding!!.editTextTextMultiLine.setText(name)
+            this.fileUri = fileUri
             this.filename = name
             this.fileSize = size
             // a non-null value marks that a file has been selected
             this.fileData = byteArrayOf(1, 2)
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(requireContext(),"Unable to read the selected file. Please select another file.",Toast.LENGTH_SHORT).show()
+        } finally {
+            cursor?.close()
         }
     }
 

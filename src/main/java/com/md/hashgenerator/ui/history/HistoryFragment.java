@@ -157,10 +157,15 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.HistoryA
      * list. doInBackground always returns true.
      */
     public class LoadHistoryTask extends AsyncTask<Void, Integer, Boolean> {
+        // Filled off the main thread; historyItems, which the adapter reads, takes it over in
+        // onPostExecute.
+        ArrayList<HistoryItem> loadedItems = new ArrayList<>();
+        // Taken while the fragment is attached, as it may be detached by the time the load runs.
+        Context appContext = getActivity().getApplicationContext();
 
         @Override
         public Boolean doInBackground(Void... temp) {
-            HistoryDao_Impl historyDao = (HistoryDao_Impl) AppDatabase.getDatabase(getActivity().getApplicationContext())
+            HistoryDao_Impl historyDao = (HistoryDao_Impl) AppDatabase.getDatabase(appContext)
                     .roomDatabase.mediaDao();
 
             // Zero bind arguments, since the SQL has no placeholders. Rows are ordered by
@@ -200,10 +205,6 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.HistoryA
                 sqQuery.g();
             }
 
-            // Cleared only after the read succeeds, so a failed query leaves the previous contents
-            // in place.
-            historyItems.clear();
-
             for (HistoryItem dataContent : dataList) {
                 try {
                     long time = dataContent.timeAdded;
@@ -211,14 +212,14 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.HistoryA
                     // date/time style. An item whose formatting throws is logged and left out, so
                     // the count can be lower than the row count.
                     dataContent.dateText = "Date: " + DateFormat.getInstance().format(time);
-                    historyItems.add(dataContent);
+                    loadedItems.add(dataContent);
                 } catch (Exception e) {
                     Log.e("MDD:", "Got exception durring reading hiistory.." + e);
                 }
 
 
             }
-            Log.d("MDD:", "Total History found: " + historyItems.size());
+            Log.d("MDD:", "Total History found: " + loadedItems.size());
 
             return true;
 
@@ -226,7 +227,15 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.HistoryA
 
         @Override
         public void onPostExecute(Boolean result) {
-            // Runs on the main thread once doInBackground returns.
+            // Runs on the main thread once doInBackground returns. A view left before then is
+            // gone, and its list is loaded again when the screen is opened anew.
+            if (binding == null) {
+                return;
+            }
+            // Replaced only after the read succeeds, so a failed query leaves the previous
+            // contents in place.
+            historyItems.clear();
+            historyItems.addAll(loadedItems);
             binding.loadingLayout.setVisibility(View.GONE);
             String msg = "No History Found";
             // doInBackground always returns true. So the data layout is shown and the message

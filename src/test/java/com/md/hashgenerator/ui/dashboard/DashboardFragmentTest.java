@@ -41,7 +41,8 @@ public class DashboardFragmentTest {
       MatrixCursor c = new MatrixCursor(cols);
       MatrixCursor.RowBuilder row = c.newRow();
       for (String col : cols) {
-        row.add(col.equals("_data") ? file.getPath() : col.equals("_size") ? (Object) file.length()
+        row.add(col.equals("_data") ? (u.getPath().contains("nopath") ? null : file.getPath())
+            : col.equals("_size") ? (Object) file.length()
             : col.equals("_display_name") ? u.getLastPathSegment() : null);
       }
       return c;
@@ -159,6 +160,40 @@ public class DashboardFragmentTest {
     calculate("SHA3-256");
     assertEquals("Please wait....completed: 100.00%", text(textView2));
     assertEquals("SHA3-256 Checksum: " + hex("SHA3-256").toUpperCase(), text(outputTextView));
+  }
+
+  @Test
+  public void unreadablePickOrFileIsReportedAndKeepsTheLastPick() throws Exception {
+    pick(Activity.RESULT_OK, "data.bin");
+    Uri picked = fragment().fileUri;
+    pick(Activity.RESULT_OK, "nopath.bin"); // the provider holds no path for it
+    assertEquals("Unable to read the selected file. Please select another file.",
+        ShadowToast.getTextOfLatestToast());
+    assertEquals("data.bin", text(editTextTextMultiLine));
+    assertEquals(picked, fragment().fileUri);
+    assertTrue(file.delete());
+    a.findViewById(button).performClick();
+    for (int i = 0; i < 500 && shown(loaderLayout) == View.VISIBLE; i++, Thread.sleep(10)) {
+      shadowOf(getMainLooper()).idle();
+    }
+    assertEquals("Hash Calculation Failed. Please check your input and try again..",
+        ShadowToast.getTextOfLatestToast());
+    assertEquals(View.GONE, shown(outputLayout));
+    assertFalse(fragment().calculating);
+  }
+
+  @Test
+  public void leavingWhileHashingIsSafe() throws Exception {
+    pick(Activity.RESULT_OK, "data.bin");
+    DashboardFragment left = fragment();
+    String[] algs = a.getResources().getStringArray(R.array.file_algorithms);
+    ((Spinner) a.findViewById(spinner)).setSelection(Arrays.asList(algs).indexOf("SHA3-256"));
+    click(button);
+    for (int i = 0; i < 500 && left.hash == null; i++, Thread.sleep(10)) {
+    }
+    Thread.sleep(100); // the result is posted meanwhile
+    click(navigation_home);
+    assertEquals("Text Hash", a.getTitle());
   }
 
   @Test

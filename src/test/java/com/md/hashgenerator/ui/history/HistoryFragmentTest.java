@@ -101,6 +101,18 @@ public class HistoryFragmentTest {
     }
 
     @Test
+    public void leavingBeforeTheListHasLoadedIsSafe() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.findViewById(R.id.navigation_history).performClick();
+        a.findViewById(R.id.navigation_home).performClick();
+        for (int n = 0; n < 100; n++) { // the load ends in the background meanwhile
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        openHistory(a, 0);
+    }
+
+    @Test
     public void popupCopiesSharesDeletesAndCloses() throws Exception {
         save("hashmd1", TEXT_IN, TEXT_OUT, 1000L, 1);
         save("hashmd2", FILE_IN, FILE_OUT, 2000L, 2);

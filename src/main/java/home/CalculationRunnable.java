@@ -34,6 +34,10 @@ public class CalculationRunnable implements Runnable {
       fragment.binding.outputLayout.post(new Runnable() {
         @Override
         public void run() {
+          // A view left while hashing is gone, so the result is not shown.
+          if (fragment.binding == null) {
+            return;
+          }
           if (result != null) {
             fragment.checksum = result;
             fragment.binding.loaderLayout.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public class Keccak {
         Keccak keccak = new Keccak();
         // The 200 bytes form the 1600-bit state, one byte per int.
         int[] state = new int[200];
-        int rateBytes = android.support.v4.media.c_2.c(size) / 8;
+        int rateBytes = KeccakParameters.rateBits(size) / 8;
         int pending;
         byte[] digest;
         try {
@@ -125,7 +125,7 @@ public class Keccak {
             return Hex.toHex(digest);
         }
 
-        int padding = android.support.v4.media.c_2.a(size);
+        int padding = KeccakParameters.paddingByte(size);
         // The first padding byte goes right after the absorbed bytes. If it has the top bit set
         // and sits in the last rate byte, the state is permuted before the closing 0x80 is added.
         state[pending] ^= padding;
@@ -135,7 +135,7 @@ public class Keccak {
         state[rateBytes - 1] ^= 0x80;
         keccak.permute(state);
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        int remaining = android.support.v4.media.c_2.b(size) / 8;
+        int remaining = KeccakParameters.outputBits(size) / 8;
 
         // Output is taken rateBytes at a time, with a permutation only when more output is still
         // needed.
@@ -169,7 +169,7 @@ public class Keccak {
             input[i] = 255 & x[i];
         }
 
-        int n = android.support.v4.media.c_2.c(size) / 8;
+        int n = KeccakParameters.rateBits(size) / 8;
         int offset = 0;
         // The body always returns, so this runs once.
         for (;;) {
@@ -194,7 +194,7 @@ public class Keccak {
             // multiple of the block size, and 10 for 10 bytes with a 136-byte block.
             int padIndex = k;
 
-            int padding = android.support.v4.media.c_2.a(size);
+            int padding = KeccakParameters.paddingByte(size);
             state[padIndex] ^= padding;
             if ((padding & 0x80) != 0 && padIndex == n - 1) {
                 keccak.permute(state);
@@ -202,7 +202,7 @@ public class Keccak {
             state[n - 1] ^= 0x80;
             keccak.permute(state);
             ByteArrayOutputStream output = new ByteArrayOutputStream();
-            k = android.support.v4.media.c_2.b(size) / 8;
+            k = KeccakParameters.outputBits(size) / 8;
             for (; k > 0; ) {
                 int count;
 

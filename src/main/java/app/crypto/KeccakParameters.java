@@ -1,10 +1,10 @@
-package android.support.v4.media;
+package app.crypto;
 
 /**
  * Keccak parameters by variant number: 1-4 Keccak-224/256/384/512, 5-8 SHA3-224/256/384/512,
  * 9 SHAKE128 and 10 SHAKE256 (the SHAKEs with a fixed output length here).
  */
-public class c_2 {
+public class KeccakParameters {
 
     // Per variant: rate in bits (1600 - 2 x output for the fixed-length ones), padding byte,
     // output in bits.
@@ -22,17 +22,17 @@ public class c_2 {
     }
 
     /** Rate (block size absorbed per permutation) in bits. */
-    public static int c(int n) {
+    public static int rateBits(int n) {
         return variant(n)[0];
     }
 
     /** Domain padding byte put right after the message. */
-    public static int a(int n) {
+    public static int paddingByte(int n) {
         return variant(n)[1];
     }
 
     /** Output length in bits. */
-    public static int b(int n) {
+    public static int outputBits(int n) {
         return variant(n)[2];
     }
 }

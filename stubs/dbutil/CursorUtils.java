@@ -7,7 +7,7 @@ import android.os.CancellationSignal;
 import java.util.ArrayList;
 import java.util.List;
 
-import e1.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import persistence.RoomDatabase;
 
@@ -18,7 +18,7 @@ public final class CursorUtils {
     }
 
     /** maybeCopy asks for the rows copied out of the cursor window; rows are read in place here either way. */
-    public static Cursor query(RoomDatabase db, k_2 query, boolean maybeCopy, CancellationSignal signal) {
+    public static Cursor query(RoomDatabase db, RoomSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
         return db.query(query, signal);
     }
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import java.util.List;
 
-import e1.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import sqlitedb.SupportSQLiteDatabase;
 import sqlitedb.SupportSQLiteOpenHelper;
@@ -35,13 +35,13 @@ public abstract class RoomDatabase {
     }
 
     /** Rejects database work on the main thread (reads belong on a background thread such as an AsyncTask's). */
-    public void b() {
+    public void assertNotMainThread() {
         if (Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("Cannot access the database on the main thread: it may block the UI.");
         }
     }
 
-    public Cursor query(k_2 query, CancellationSignal signal) {
+    public Cursor query(RoomSQLiteQuery query, CancellationSignal signal) {
         return openHelper.getWritableDatabase().query(query, signal);
     }
 

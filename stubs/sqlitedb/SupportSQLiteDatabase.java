@@ -4,7 +4,7 @@ package sqlitedb;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import e1.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 public interface SupportSQLiteDatabase {
     void execSQL(String sql);
@@ -13,5 +13,5 @@ public interface SupportSQLiteDatabase {
 
     Cursor query(String sql);
 
-    Cursor query(k_2 query, CancellationSignal signal);
+    Cursor query(RoomSQLiteQuery query, CancellationSignal signal);
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.CancellationSignal;
 
-import e1.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import sqlitedb.SupportSQLiteDatabase;
 
@@ -32,7 +32,7 @@ public final class SQLiteDatabaseWrapper implements SupportSQLiteDatabase {
     }
 
     @Override
-    public Cursor query(k_2 query, CancellationSignal signal) {
+    public Cursor query(RoomSQLiteQuery query, CancellationSignal signal) {
         return delegate.rawQuery(query.sql, null, signal);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.ActionMenuPresenter;
 
 import java.lang.ref.WeakReference;
 
@@ -32,8 +32,8 @@ public class ActionModeWrapper extends BaseActionMode implements MenuBuilder.Cal
     this.contextView = contextView;
     this.callback = callback;
     menu = new MenuBuilder(contextView.getContext());
-    menu.l = 1;
-    menu.e = this;
+    menu.defaultShowAsAction = MenuItem.SHOW_AS_ACTION_IF_ROOM;
+    menu.callback = this;
   }
 
   @Override
@@ -84,7 +84,7 @@ public class ActionModeWrapper extends BaseActionMode implements MenuBuilder.Cal
 
   @Override
   public boolean isTitleOptional() {
-    return contextView.A;
+    return contextView.titleOptional;
   }
 
   @Override
@@ -138,9 +138,9 @@ public class ActionModeWrapper extends BaseActionMode implements MenuBuilder.Cal
   public void onMenuModeChange(MenuBuilder menu) {
     // A menu mode change re-runs prepare before the popup is touched.
     invalidate();
-    c_2 popup = contextView.l;
+    ActionMenuPresenter popup = contextView.actionMenuPresenter;
     if (popup != null) {
-      popup.g();
+      popup.showOverflowMenu();
     }
   }
 }

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import actionmode.ActionModeWrapper;
 import actionmode.BaseActionMode;
 import androidx.appcompat.widget.ActionBarContextView;
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import app.ads.InterstitialLoadListener;
 import app.ads.NativeAdData;
 import app.base.ComponentBase;
@@ -163,7 +163,7 @@ public class HelperPartsTest {
         MenuItem item = mode.getMenu().add("Copy");
         assertTrue(mode.menu.performItemAction(item, 0));
         mode.invalidate();
-        bar.l = new c_2(bar, mode.menu);
+        bar.actionMenuPresenter = new ActionMenuPresenter(bar, mode.menu);
         mode.onMenuModeChange(mode.menu);
         assertNotNull(ShadowPopupMenu.getLatestPopupMenu());
         mode.finish();

@@ -16,7 +16,7 @@ import com.md.hashgenerator.database.AppDatabase_Impl;
 import dao.HistoryDao_Impl;
 import dbutil.CursorColumnUtils;
 import dbutil.CursorUtils;
-import e1.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -115,8 +115,8 @@ public class DatabaseTest {
         try {
             return background.submit(() -> {
                 HistoryDao_Impl dao = (HistoryDao_Impl) db.roomDatabase.mediaDao();
-                k_2 query = k_2.c("select * from conversion_details order by time_added desc", 0);
-                dao.db.b();
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from conversion_details order by time_added desc", 0);
+                dao.db.assertNotMainThread();
                 Cursor cursor = CursorUtils.query(dao.db, query, false, null);
                 List<String> rows = new ArrayList<>();
                 try {
@@ -127,7 +127,7 @@ public class DatabaseTest {
                     }
                 } finally {
                     cursor.close();
-                    query.g();
+                    query.release();
                 }
                 return rows;
             }).get();

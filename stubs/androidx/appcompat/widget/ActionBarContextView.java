@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's ActionBarContextView: the action mode's bar with a title, a subtitle or a custom view in their place; A is the title-optional flag, l the overflow presenter.
+// Stand-in for AppCompat's ActionBarContextView: the action mode's bar with a title, a subtitle or a custom view in their place; titleOptional is its flag, actionMenuPresenter the overflow presenter.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class ActionBarContextView extends LinearLayout {
-    public boolean A;
-    public c_2 l;
+    public boolean titleOptional;
+    public ActionMenuPresenter actionMenuPresenter;
     private final TextView titleView;
     private final TextView subtitleView;
     private View customView;
@@ -60,7 +60,7 @@ public class ActionBarContextView extends LinearLayout {
     }
 
     public void setTitleOptional(boolean titleOptional) {
-        A = titleOptional;
+        this.titleOptional = titleOptional;
         requestLayout();
     }
 }

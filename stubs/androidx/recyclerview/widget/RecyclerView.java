@@ -24,11 +24,11 @@ public class RecyclerView extends LinearLayout {
 
     public void setAdapter(Adapter<?> adapter) {
         if (this.adapter != null) {
-            this.adapter.i.recyclerView = null;
+            this.adapter.observable.recyclerView = null;
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.i.recyclerView = this;
+            adapter.observable.recyclerView = this;
         }
         rebuild();
     }
@@ -71,11 +71,11 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    /** What the adapter's field {@code i} holds: {@code b()} (notify changed) makes the attached list rebuild. */
+    /** What the adapter's field {@code observable} holds: {@code notifyChanged()} makes the attached list rebuild. */
     public static class AdapterDataObservable {
         RecyclerView recyclerView;
 
-        public void b() {
+        public void notifyChanged() {
             if (recyclerView != null) {
                 recyclerView.rebuild();
             }
@@ -83,7 +83,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable i = new AdapterDataObservable();
+        public final AdapterDataObservable observable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -92,7 +92,7 @@ public class RecyclerView extends LinearLayout {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public final void notifyDataSetChanged() {
-            i.b();
+            observable.notifyChanged();
         }
 
         View createAndBind(ViewGroup parent, int position) {

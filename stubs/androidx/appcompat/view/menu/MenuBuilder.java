@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's MenuBuilder: the framework's menu, added items shown as action l, item clicks and mode changes sent to e.
+// Stand-in for AppCompat's MenuBuilder: the framework's menu, added items shown as defaultShowAsAction, item clicks and mode changes sent to callback.
 package androidx.appcompat.view.menu;
 
 import android.content.Context;
@@ -6,21 +6,21 @@ import android.view.MenuItem;
 
 public class MenuBuilder extends com.android.internal.view.menu.MenuBuilder {
     // Default show-as-action of added items.
-    public int l;
-    public Callback e;
+    public int defaultShowAsAction;
+    public Callback callback;
 
     public MenuBuilder(Context context) {
         super(context);
         setCallback(new com.android.internal.view.menu.MenuBuilder.Callback() {
             @Override
             public boolean onMenuItemSelected(com.android.internal.view.menu.MenuBuilder menu, MenuItem item) {
-                return e != null && e.onMenuItemSelected(MenuBuilder.this, item);
+                return callback != null && callback.onMenuItemSelected(MenuBuilder.this, item);
             }
 
             @Override
             public void onMenuModeChange(com.android.internal.view.menu.MenuBuilder menu) {
-                if (e != null) {
-                    e.onMenuModeChange(MenuBuilder.this);
+                if (callback != null) {
+                    callback.onMenuModeChange(MenuBuilder.this);
                 }
             }
         });
@@ -47,7 +47,7 @@ public class MenuBuilder extends com.android.internal.view.menu.MenuBuilder {
     }
 
     private MenuItem showAsAction(MenuItem item) {
-        item.setShowAsAction(l);
+        item.setShowAsAction(defaultShowAsAction);
         return item;
     }
 

@@ -39,7 +39,7 @@ import data.HistoryItem;
 import databinding.FragmentHistoryBinding;
 import dbutil.CursorColumnUtils;
 import dbutil.CursorUtils;
-import e1.k_2;
+import androidx.room.RoomSQLiteQuery;
 import history.HistoryAdsConfig;
 import history.HistoryViewModel;
 import popup.HistoryPopupHolder;
@@ -170,8 +170,8 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.HistoryA
 
             // Zero bind arguments, since the SQL has no placeholders. Rows are ordered by
             // time_added descending, so the newest is first.
-            k_2 sqQuery = k_2.c("select * from conversion_details order by time_added desc", 0);
-            historyDao.db.b();
+            RoomSQLiteQuery sqQuery = RoomSQLiteQuery.acquire("select * from conversion_details order by time_added desc", 0);
+            historyDao.db.assertNotMainThread();
             Cursor cursor = CursorUtils.query(historyDao.db, sqQuery, false, null);
             ArrayList<HistoryItem> dataList;
             try {
@@ -202,7 +202,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.HistoryA
                 // Cursor and query are released even if a column lookup or read throws. The
                 // exception still propagates out of doInBackground.
                 cursor.close();
-                sqQuery.g();
+                sqQuery.release();
             }
 
             for (HistoryItem dataContent : dataList) {
@@ -243,7 +243,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.HistoryA
             if (result == Boolean.TRUE) {
                 binding.dataLayout.setVisibility(View.VISIBLE);
                 msg = getResources().getString(R.string.total_history_found, historyItems.size());
-                historyAdapter.i.b();
+                historyAdapter.observable.notifyChanged();
             }
 
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();

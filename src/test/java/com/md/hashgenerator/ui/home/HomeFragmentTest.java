@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import data.AppDatabase;
-import e1.k_2;
+import androidx.room.RoomSQLiteQuery;
 import navigation.ViewTagKey;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,8 +81,8 @@ public class HomeFragmentTest {
         AppDatabase db = AppDatabase.getDatabase(activity);
         String sql = "SELECT file_name, thumb_str FROM conversion_details WHERE media_type = 1 AND time_added > "
                 + (System.currentTimeMillis() - 60_000);
-        waitFor(() -> { try (Cursor c = db.roomDatabase.query(k_2.c(sql, 0), null)) { return c.moveToFirst(); } }, true);
-        try (Cursor c = db.roomDatabase.query(k_2.c(sql, 0), null)) {
+        waitFor(() -> { try (Cursor c = db.roomDatabase.query(RoomSQLiteQuery.acquire(sql, 0), null)) { return c.moveToFirst(); } }, true);
+        try (Cursor c = db.roomDatabase.query(RoomSQLiteQuery.acquire(sql, 0), null)) {
             c.moveToFirst();
             assertEquals("Input Text: abc", c.getString(0));
             assertEquals("MD5 checksum: " + MD5, c.getString(1));

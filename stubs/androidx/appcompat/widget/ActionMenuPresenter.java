@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's ActionMenuPresenter: g() shows the menu's items in an overflow popup under the anchor.
+// Stand-in for AppCompat's ActionMenuPresenter: showOverflowMenu() shows the menu's items in an overflow popup under the anchor.
 package androidx.appcompat.widget;
 
 import android.view.View;
@@ -6,17 +6,17 @@ import android.widget.PopupMenu;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-public class c_2 {
+public class ActionMenuPresenter {
     public final View anchor;
     public final MenuBuilder menu;
 
-    public c_2(View anchor, MenuBuilder menu) {
+    public ActionMenuPresenter(View anchor, MenuBuilder menu) {
         this.anchor = anchor;
         this.menu = menu;
     }
 
     // An empty menu shows nothing and returns false. A tap on a popup item performs the menu's item.
-    public boolean g() {
+    public boolean showOverflowMenu() {
         if (menu.size() == 0) {
             return false;
         }

@@ -28,10 +28,13 @@ import chooser.ChooserResult;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.MediationInterstitialListenerImpl;
+import com.google.android.gms.internal.ads.NativeAdImpl;
+import com.google.android.gms.internal.ads.RemoteNativeAd;
 import core.*;
 import dialog.OutsideTouchListener;
-import i3.RemoteNativeAd;
-import i3.ow;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -44,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
-import z0.l_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelperPartsTest {
@@ -201,17 +203,17 @@ public class HelperPartsTest {
         Object media = new Object();
         Object video = new Object();
         RemoteNativeAd remote = new RemoteNativeAd() {
-            public String t() { return "head"; }
-            public String k() throws RemoteException { throw new RemoteException("gone"); }
-            public String l() { return "Install"; }
-            public String j() { return "adv"; }
-            public double a() { return -1; }
-            public String s() { return "store"; }
-            public String p() { return "free"; }
-            public g3.a_2 m() { return new g3.b_2(media); }
-            public Object f() { return video; }
+            public String getHeadline() { return "head"; }
+            public String getBody() throws RemoteException { throw new RemoteException("gone"); }
+            public String getCallToAction() { return "Install"; }
+            public String getAdvertiser() { return "adv"; }
+            public double getStarRating() { return -1; }
+            public String getStore() { return "store"; }
+            public String getPrice() { return "free"; }
+            public IObjectWrapper getMediaView() { return new ObjectWrapper(media); }
+            public Object getVideoController() { return video; }
         };
-        NativeAdData data = new NativeAdData(new ow(remote, Collections.emptyList(), null));
+        NativeAdData data = new NativeAdData(new NativeAdImpl(remote, Collections.emptyList(), null));
         assertEquals("head Install adv store free", String.join(" ", data.headline, data.callToAction, data.advertiser, data.store, data.price));
         assertNull(data.body);
         assertNull(data.starRating);
@@ -224,11 +226,11 @@ public class HelperPartsTest {
     public void interstitialListenersForwardToMediation() {
         AbstractAdViewAdapter adapter = new AbstractAdViewAdapter() {};
         InterstitialAd[] heldOnLoad = {null};
-        l_2 mediation = new l_2() {
+        MediationInterstitialListenerImpl mediation = new MediationInterstitialListenerImpl() {
             @Override
-            public void f(AbstractAdViewAdapter a) {
+            public void onAdLoaded(AbstractAdViewAdapter a) {
                 heldOnLoad[0] = a.mInterstitialAd;
-                super.f(a);
+                super.onAdLoaded(a);
             }
         };
         InterstitialLoadListener listener = new InterstitialLoadListener(adapter, mediation);

@@ -5,18 +5,19 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import z0.l_2;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+import com.google.android.gms.internal.ads.MediationInterstitialListenerImpl;
 
 public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
     public final AbstractAdViewAdapter adapter;
     /**
-     * Both callbacks cast this to l_2, so any other o2.k_2 implementation throws
-     * ClassCastException.
+     * Both callbacks cast this to MediationInterstitialListenerImpl, so any other
+     * MediationInterstitialListener implementation throws ClassCastException.
      */
-    public final o2.k_2 listener;
+    public final MediationInterstitialListener listener;
 
-    public InterstitialLoadListener(AbstractAdViewAdapter adapter, o2.k_2 listener) {
+    public InterstitialLoadListener(AbstractAdViewAdapter adapter, MediationInterstitialListener listener) {
         this.adapter = adapter;
         this.listener = listener;
     }
@@ -29,12 +30,12 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         // adapter.mInterstitialAd is already set when that happens.
         adapter.mInterstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(new InterstitialEventListener(this.adapter, this.listener));
-        ((l_2) this.listener).f(this.adapter);
+        ((MediationInterstitialListenerImpl) this.listener).onAdLoaded(this.adapter);
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        ((l_2) this.listener).d(this.adapter, loadAdError);
+        ((MediationInterstitialListenerImpl) this.listener).onAdFailedToLoad(this.adapter, loadAdError);
     }
 
 }

@@ -4,19 +4,20 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.VideoController;
-
-import i3.ow;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdLog;
+import com.google.android.gms.internal.ads.NativeAdImpl;
 
 import java.util.List;
-
-import m2.h1_2;
 
 public final class NativeAdData {
 
     public String headline;
     public List images;
     public String body;
-    public h2.c_2 icon;
+    public NativeAd.Image icon;
     public String callToAction;
     public String advertiser;
     public Double starRating;
@@ -28,47 +29,47 @@ public final class NativeAdData {
     public Object mediaView;
     public Bundle extras = new Bundle();
 
-    public NativeAdData(h2.g_2 nativeAd) {
+    public NativeAdData(NativeAd nativeAd) {
         // Any other implementation of nativeAd throws ClassCastException here.
-        ow ad = (ow) nativeAd;
+        NativeAdImpl ad = (NativeAdImpl) nativeAd;
         Object mediaView = null;
 
         String headline;
         // Each remote read has its own try block, so a failure leaves only that field null and the
         // rest still load.
         try {
-            headline = ad.a.t();
+            headline = ad.remote.getHeadline();
         } catch (RemoteException e) {
-            h1_2.h("", e);
+            AdLog.error("", e);
             headline = null;
         }
         this.headline = headline;
-        images = ad.b;
+        images = ad.images;
 
         String body;
         try {
-            body = ad.a.k();
+            body = ad.remote.getBody();
         } catch (RemoteException e) {
-            h1_2.h("", e);
+            AdLog.error("", e);
             body = null;
         }
         this.body = body;
-        icon = ad.c;
+        icon = ad.icon;
 
         String callToAction;
         try {
-            callToAction = ad.a.l();
+            callToAction = ad.remote.getCallToAction();
         } catch (RemoteException e) {
-            h1_2.h("", e);
+            AdLog.error("", e);
             callToAction = null;
         }
         this.callToAction = callToAction;
 
         String advertiser;
         try {
-            advertiser = ad.a.j();
+            advertiser = ad.remote.getAdvertiser();
         } catch (RemoteException e) {
-            h1_2.h("", e);
+            AdLog.error("", e);
             advertiser = null;
         }
         this.advertiser = advertiser;
@@ -76,44 +77,44 @@ public final class NativeAdData {
         // -1.0 means no rating
         Double starRating;
         try {
-            double rating = ad.a.a();
+            double rating = ad.remote.getStarRating();
             if (rating != -1.0) {
                 starRating = rating;
             } else {
                 starRating = null;
             }
         } catch (RemoteException e) {
-            h1_2.h("", e);
+            AdLog.error("", e);
             starRating = null;
         }
         this.starRating = starRating;
 
         String store;
         try {
-            store = ad.a.s();
+            store = ad.remote.getStore();
         } catch (RemoteException e) {
-            h1_2.h("", e);
+            AdLog.error("", e);
             store = null;
         }
         this.store = store;
 
         String price;
         try {
-            price = ad.a.p();
+            price = ad.remote.getPrice();
         } catch (RemoteException e) {
-            h1_2.h("", e);
+            AdLog.error("", e);
             price = null;
         }
         this.price = price;
 
         try {
-            g3.a_2 wrapper = ad.a.m();
+            IObjectWrapper wrapper = ad.remote.getMediaView();
             // mediaView stays null when there is no wrapper or the call fails.
             if (wrapper != null) {
-                mediaView = g3.b_2.l0(wrapper);
+                mediaView = ObjectWrapper.unwrap(wrapper);
             }
         } catch (RemoteException e) {
-            h1_2.h("", e);
+            AdLog.error("", e);
         }
 
         this.mediaView = mediaView;
@@ -122,17 +123,17 @@ public final class NativeAdData {
         overrideClickHandling = true;
 
         try {
-            // f() is a remote call made twice. The controller is only filled when it returns
+            // getVideoController() is a remote call made twice. The controller is only filled when it returns
             // non-null.
-            if (ad.a.f() != null) {
-                ad.d.a(ad.a.f());
+            if (ad.remote.getVideoController() != null) {
+                ad.videoController.setRemote(ad.remote.getVideoController());
             }
         } catch (RemoteException e) {
-            h1_2.h("Exception occurred while getting video controller", e);
+            AdLog.error("Exception occurred while getting video controller", e);
         }
         // Assigned even when filling it failed, so videoController is never left unset by an
         // exception.
-        this.videoController = ad.d;
+        this.videoController = ad.videoController;
     }
 
 }

@@ -1,13 +1,13 @@
-// Stand-in for the ads SDK's AdSize: a banner size in dp; d makes the box fill its parent's width.
+// Stand-in for the ads SDK's AdSize: a banner size in dp; fullWidth makes the box fill its parent's width.
 package com.google.android.gms.ads;
 
 public final class AdSize {
     // The 320x50 banner.
-    public static final AdSize i = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
     // The invalid size: a banner of this size never loads.
-    public static final AdSize q = new AdSize(0, 0);
+    public static final AdSize INVALID = new AdSize(0, 0);
 
-    public boolean d;
+    public boolean fullWidth;
     private final int width;
     private final int height;
 

@@ -7,13 +7,13 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import i3.hp;
-import i3.t90;
-import i3.zq;
-import m2.h1_2;
+import com.google.android.gms.internal.ads.AdLog;
+import com.google.android.gms.internal.ads.AdThreads;
+import com.google.android.gms.internal.ads.AdViewClient;
+import com.google.android.gms.internal.ads.BannerAdManager;
 
 public class BaseAdView extends FrameLayout {
-    public final zq i = new zq();
+    public final AdViewClient client = new AdViewClient();
     private String adUnitId;
     private AdSize adSize;
 
@@ -28,17 +28,17 @@ public class BaseAdView extends FrameLayout {
 
     // Starts a load; the box shows on the main looper once it has loaded. An unset size is a 320x50 banner.
     public void loadAd(AdRequest request) {
-        AdSize size = adSize != null ? adSize : AdSize.i;
-        hp manager = new hp(this);
-        i.i = manager;
+        AdSize size = adSize != null ? adSize : AdSize.BANNER;
+        BannerAdManager manager = new BannerAdManager(this);
+        client.adManager = manager;
         if (size.getWidth() <= 0 || size.getHeight() <= 0) {
-            h1_2.l("Invalid ad size " + size, null);
+            AdLog.warning("Invalid ad size " + size, null);
             return;
         }
         float density = getResources().getDisplayMetrics().density;
-        int width = size.d ? LayoutParams.MATCH_PARENT : Math.round(size.getWidth() * density);
+        int width = size.fullWidth ? LayoutParams.MATCH_PARENT : Math.round(size.getWidth() * density);
         getChildAt(0).setLayoutParams(new LayoutParams(width, Math.round(size.getHeight() * density), Gravity.CENTER));
-        t90.b.post(manager::loaded);
+        AdThreads.mainHandler.post(manager::loaded);
     }
 
     public void setAdUnitId(String adUnitId) {

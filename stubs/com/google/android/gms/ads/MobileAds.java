@@ -6,10 +6,10 @@ import android.content.Context;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import i3.t90;
+import com.google.android.gms.internal.ads.AdThreads;
 
 public final class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        t90.b.post(() -> listener.onInitializationComplete(new InitializationStatus()));
+        AdThreads.mainHandler.post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 }

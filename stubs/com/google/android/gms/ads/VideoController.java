@@ -1,10 +1,10 @@
-// Stand-in for the ads SDK's VideoController: holds the ad's remote video controller once a() fills it.
+// Stand-in for the ads SDK's VideoController: holds the ad's remote video controller once setRemote fills it.
 package com.google.android.gms.ads;
 
 public final class VideoController {
     public Object remote;
 
-    public void a(Object remote) {
+    public void setRemote(Object remote) {
         this.remote = remote;
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 import adcontent.AdErrorInfo;
-import i3.t90;
+import com.google.android.gms.internal.ads.AdThreads;
 
 public class InterstitialAd {
     public final String adUnitId;
@@ -22,7 +22,7 @@ public class InterstitialAd {
 
     // An empty ad unit id fails to load (code 1, invalid request).
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        t90.b.post(() -> {
+        AdThreads.mainHandler.post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 callback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id"));
             } else {

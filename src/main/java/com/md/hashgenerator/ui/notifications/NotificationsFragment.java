@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -29,15 +28,12 @@ import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.internal.ads.AdLog;
+import com.google.android.gms.internal.ads.AdViewClient;
+import com.google.android.gms.internal.ads.BannerAdManager;
 import com.md.hashgenerator.R;
 
 import databinding.FragmentNotificationsBinding;
-
-import i3.hp;
-import i3.t90;
-import i3.zq;
-
-import m2.h1_2;
 
 import viewmodel.NotificationsViewModel;
 
@@ -104,17 +100,17 @@ public class NotificationsFragment extends Fragment {
         // Destroy the banner's ad manager
         BaseAdView bannerView = this.adView;
         if (bannerView != null) {
-            zq client = bannerView.i;
+            AdViewClient client = bannerView.client;
             try {
-                hp manager = client.i;
+                BannerAdManager manager = client.adManager;
                 if (manager != null) {
                     // Skipped when the client holds no manager.
-                    manager.O();
+                    manager.destroy();
                 }
             } catch (RemoteException e) {
                 // A failed remote call is logged and swallowed so the rest of this method still
                 // runs.
-                h1_2.l("#007 Could not call remote method.", e);
+                AdLog.warning("#007 Could not call remote method.", e);
             }
         }
         super.onDestroyView();
@@ -127,15 +123,15 @@ public class NotificationsFragment extends Fragment {
         // Pause the banner's ad manager
         BaseAdView bannerView = this.adView;
         if (bannerView != null) {
-            zq client = bannerView.i;
+            AdViewClient client = bannerView.client;
             try {
-                hp manager = client.i;
+                BannerAdManager manager = client.adManager;
                 if (manager != null) {
                     // Skipped when the client holds no manager. A RemoteException only logs.
-                    manager.J();
+                    manager.pause();
                 }
             } catch (RemoteException e) {
-                h1_2.l("#007 Could not call remote method.", e);
+                AdLog.warning("#007 Could not call remote method.", e);
             }
         }
         super.onPause();
@@ -147,15 +143,15 @@ public class NotificationsFragment extends Fragment {
         // Resume the banner's ad manager
         BaseAdView bannerView = this.adView;
         if (bannerView != null) {
-            zq client = bannerView.i;
+            AdViewClient client = bannerView.client;
             try {
-                hp manager = client.i;
+                BannerAdManager manager = client.adManager;
                 if (manager != null) {
                     // Skipped when the client holds no manager. A RemoteException only logs.
-                    manager.A();
+                    manager.resume();
                 }
             } catch (RemoteException e) {
-                h1_2.l("#007 Could not call remote method.", e);
+                AdLog.warning("#007 Could not call remote method.", e);
             }
         }
     }
@@ -242,8 +238,6 @@ public class NotificationsFragment extends Fragment {
 
                 // Anchored adaptive banner size from the screen height in dp
                 Context context = getContext();
-                AdSize defaultSize = AdSize.i;
-                Handler mainHandler = t90.b;
                 Resources resources;
                 DisplayMetrics screenMetrics;
                 int screenHeightDp;
@@ -256,10 +250,10 @@ public class NotificationsFragment extends Fragment {
                     screenHeightDp = -1;
                 }
                 AdSize adSize;
-                // With no usable resources or metrics, AdSize.q is used instead of a computed
+                // With no usable resources or metrics, AdSize.INVALID is used instead of a computed
                 // size.
                 if (screenHeightDp == -1) {
-                    adSize = AdSize.q;
+                    adSize = AdSize.INVALID;
                 } else {
                     // The height is capped at 15% of the screen height and at 90 dp. A 640 dp
                     // screen gives min(90, 96) = 90.
@@ -284,7 +278,7 @@ public class NotificationsFragment extends Fragment {
                     int adHeight = Math.max(Math.min(height, maxHeight), 50);
                     adSize = new AdSize(adWidth, adHeight);
                 }
-                adSize.d = true;
+                adSize.fullWidth = true;
 
                 adView.setAdSize(adSize);
 

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 import com.md.hashgenerator.MainActivity;
 import com.md.hashgenerator.R;
 
-import i3.hp;
+import com.google.android.gms.internal.ads.BannerAdManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +65,7 @@ public class NotificationsFragmentTest {
         assertEquals(1, container.getChildCount());
         assertEquals(668, banner.getAdSize().getWidth());
         assertEquals(60, banner.getAdSize().getHeight());
-        hp manager = banner.i.i;
+        BannerAdManager manager = banner.client.adManager;
         controller.pause();
         assertTrue(manager.paused);
         controller.resume();

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's MediationInterstitialListener: the type a mediation adapter reports to.
-package o2;
+package com.google.android.gms.ads.mediation;
 
-public interface k_2 {
+public interface MediationInterstitialListener {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's IObjectWrapper: an object handed across the remote boundary.
-package g3;
+package com.google.android.gms.dynamic;
 
-public interface a_2 {
+public interface IObjectWrapper {
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's banner ad manager: the banner's load state, shown on its box; O() destroys, J() pauses, A() resumes.
-package i3;
+// Stand-in for the ads SDK's banner ad manager: the banner's load state, shown on its box; destroy, pause and resume drive it.
+package com.google.android.gms.internal.ads;
 
 import android.graphics.Color;
 import android.os.RemoteException;
@@ -8,37 +8,37 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.BaseAdView;
 
-public class hp {
+public class BannerAdManager {
     public final BaseAdView view;
     public boolean loaded;
     public boolean paused;
     public boolean destroyed;
 
-    public hp(BaseAdView view) {
+    public BannerAdManager(BaseAdView view) {
         this.view = view;
     }
 
     // A load finishing after destroy, or after a newer load replaced this manager, is dropped.
     public void loaded() {
-        if (!destroyed && view.i.i == this) {
+        if (!destroyed && view.client.adManager == this) {
             loaded = true;
             render();
         }
     }
 
-    public void O() throws RemoteException {
+    public void destroy() throws RemoteException {
         check();
         destroyed = true;
         render();
     }
 
-    public void J() throws RemoteException {
+    public void pause() throws RemoteException {
         check();
         paused = true;
         render();
     }
 
-    public void A() throws RemoteException {
+    public void resume() throws RemoteException {
         check();
         paused = false;
         render();

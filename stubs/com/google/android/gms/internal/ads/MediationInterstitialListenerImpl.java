@@ -1,34 +1,31 @@
 // Stand-in for the ads SDK's mediation interstitial listener: records and logs what the adapter reports.
-package z0;
+package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class l_2 implements o2.k_2 {
+public class MediationInterstitialListenerImpl implements MediationInterstitialListener {
     public final List<String> events = new ArrayList<>();
 
-    // loaded
-    public void f(AbstractAdViewAdapter adapter) {
+    public void onAdLoaded(AbstractAdViewAdapter adapter) {
         record("loaded");
     }
 
-    // failed to load
-    public void d(AbstractAdViewAdapter adapter, LoadAdError error) {
+    public void onAdFailedToLoad(AbstractAdViewAdapter adapter, LoadAdError error) {
         record("failed " + error);
     }
 
-    // closed
-    public void g(AbstractAdViewAdapter adapter) {
+    public void onAdClosed(AbstractAdViewAdapter adapter) {
         record("closed");
     }
 
-    // opened
-    public void a(AbstractAdViewAdapter adapter) {
+    public void onAdOpened(AbstractAdViewAdapter adapter) {
         record("opened");
     }
 

@@ -2,7 +2,7 @@ package home;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import adcontent.AdErrorInfo;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.md.hashgenerator.ui.home.HomeFragment;
@@ -24,13 +24,13 @@ public class HomeInterstitialCallback extends InterstitialAdLoadCallback {
     fragment.interstitialAd = ad;
     ad.setFullScreenContentCallback(new FullScreenContentCallback() {
       @Override
-      public void onReset() {
+      public void onAdDismissedFullScreenContent() {
         fragment.interstitialAd = null;
         fragment.shareResult();
       }
 
       @Override
-      public void onFailure(AdErrorInfo adError) {
+      public void onAdFailedToShowFullScreenContent(AdError adError) {
         fragment.interstitialAd = null;
         fragment.shareResult();
       }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import adcontent.AdErrorInfo;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Like DashboardLoadCallback for the popup: a loaded ad is kept on the holder, and sharing follows
@@ -23,13 +23,13 @@ public class PopupAdCallback extends InterstitialAdLoadCallback {
         holder.interstitialAd = ad;
         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void onReset() {
+            public void onAdDismissedFullScreenContent() {
                 holder.interstitialAd = null;
                 holder.share();
             }
 
             @Override
-            public void onFailure(AdErrorInfo adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 holder.interstitialAd = null;
                 holder.share();
             }

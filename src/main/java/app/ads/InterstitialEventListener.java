@@ -21,12 +21,12 @@ public final class InterstitialEventListener extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onReset() {
+    public final void onAdDismissedFullScreenContent() {
         ((MediationInterstitialListenerImpl) this.listener).onAdClosed(this.adapter);
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAdShowedFullScreenContent() {
         ((MediationInterstitialListenerImpl) this.listener).onAdOpened(this.adapter);
     }
 

@@ -19,8 +19,8 @@ public class DashboardLoadCallback extends InterstitialAdLoadCallback {
 
   @Override
   public void onAdLoaded(InterstitialAd ad) {
-    fragment.interstitialAd = (InterstitialAd) ad;
-    // The listener is attached on load so that a later reset or failure still leads to sharing.
+    fragment.interstitialAd = ad;
+    // The listener is attached on load so that a later dismissal or failure still leads to sharing.
     fragment.interstitialAd.setFullScreenContentCallback(new DashboardResetListener(this));
   }
 

@@ -1,10 +1,10 @@
 package app.ui;
 
-import adcontent.AdErrorInfo;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Reset and failure both clear the ad and then share, so sharing follows whether or not the ad
+ * Dismissal and failure both clear the ad and then share, so sharing follows whether or not the ad
  * showed.
  */
 public class DashboardResetListener extends FullScreenContentCallback {
@@ -15,18 +15,18 @@ public class DashboardResetListener extends FullScreenContentCallback {
   }
 
   @Override
-  public void onReset() {
+  public void onAdDismissedFullScreenContent() {
     owner.fragment.interstitialAd = null;
     owner.fragment.shareResult();
   }
 
   @Override
-  public void onComplete() {
+  public void onAdShowedFullScreenContent() {
     // nothing to do
   }
 
   @Override
-  public void onFailure(AdErrorInfo adError) {
+  public void onAdFailedToShowFullScreenContent(AdError adError) {
     owner.fragment.interstitialAd = null;
     owner.fragment.shareResult();
   }

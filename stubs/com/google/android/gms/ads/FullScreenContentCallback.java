@@ -1,18 +1,16 @@
 // Stand-in for the ads SDK's FullScreenContentCallback: events of a full-screen ad, empty by default.
 package com.google.android.gms.ads;
 
-import adcontent.AdErrorInfo;
-
 public abstract class FullScreenContentCallback {
     // The ad was closed.
-    public void onReset() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     // The ad was shown.
-    public void onComplete() {
+    public void onAdShowedFullScreenContent() {
     }
 
     // The ad could not be shown.
-    public void onFailure(AdErrorInfo adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for the ads SDK's LoadAdError: why an ad failed to load.
 package com.google.android.gms.ads;
 
-import adcontent.AdErrorInfo;
-
-public final class LoadAdError extends AdErrorInfo {
+public final class LoadAdError extends AdError {
     public LoadAdError(int code, String message) {
         super(code, message);
     }

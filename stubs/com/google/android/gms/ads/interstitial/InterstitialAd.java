@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
-import adcontent.AdErrorInfo;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.internal.ads.AdThreads;
 
 public class InterstitialAd {
@@ -41,11 +41,11 @@ public class InterstitialAd {
             return;
         }
         if (activity == null || shown) {
-            callback.onFailure(new AdErrorInfo(1, shown ? "The ad has already been shown" : "No activity"));
+            callback.onAdFailedToShowFullScreenContent(new AdError(1, shown ? "The ad has already been shown" : "No activity"));
             return;
         }
         shown = true;
-        callback.onComplete();
-        callback.onReset();
+        callback.onAdShowedFullScreenContent();
+        callback.onAdDismissedFullScreenContent();
     }
 }

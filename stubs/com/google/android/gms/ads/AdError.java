@@ -1,11 +1,11 @@
 // Stand-in for the ads SDK's AdError: an error code and its message.
-package adcontent;
+package com.google.android.gms.ads;
 
-public class AdErrorInfo {
+public class AdError {
     public final int code;
     public final String message;
 
-    public AdErrorInfo(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

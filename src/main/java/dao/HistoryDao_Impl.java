@@ -1,8 +1,8 @@
 package dao;
 
-import data.HistoryItem;
+import androidx.room.RoomDatabase;
 
-import persistence.RoomDatabase;
+import data.HistoryItem;
 
 /**
  * MediaDao over conversion_details, the values bound as parameters.

@@ -2,14 +2,13 @@ package data;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import com.md.hashgenerator.database.AppDatabase_Impl;
 
 import java.util.List;
-
-import persistence.DatabaseConfiguration;
-import persistence.RoomDatabase;
-
-import sqlitewrap.SQLiteOpenHelperFactory;
 
 /**
  * The app's history database, one per process (per Application), in the file hash_history.db.
@@ -46,7 +45,7 @@ public class AppDatabase {
      */
     static com.md.hashgenerator.database.AppDatabase build(Context context, String name, List<RoomDatabase.Callback> callbacks) {
         AppDatabase_Impl db = new AppDatabase_Impl();
-        db.init(new DatabaseConfiguration(context, name, new SQLiteOpenHelperFactory(), callbacks));
+        db.init(new DatabaseConfiguration(context, name, new FrameworkSQLiteOpenHelperFactory(), callbacks));
         db.openHelper.getWritableDatabase();
         return db;
     }

@@ -11,12 +11,16 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
 import com.md.hashgenerator.database.AppDatabase_Impl;
 
 import dao.HistoryDao_Impl;
-import dbutil.CursorColumnUtils;
-import dbutil.CursorUtils;
-import androidx.room.RoomSQLiteQuery;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,16 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import persistence.RoomDatabase;
-import sqlitedb.SupportSQLiteDatabase;
-import sqlitewrap.SQLiteDatabaseWrapper;
-
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static SQLiteDatabase raw(com.md.hashgenerator.database.AppDatabase db) {
-        return ((SQLiteDatabaseWrapper) db.database).delegate;
+        return ((FrameworkSQLiteDatabase) db.database).delegate;
     }
 
     @Test
@@ -117,11 +117,11 @@ public class DatabaseTest {
                 HistoryDao_Impl dao = (HistoryDao_Impl) db.roomDatabase.mediaDao();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from conversion_details order by time_added desc", 0);
                 dao.db.assertNotMainThread();
-                Cursor cursor = CursorUtils.query(dao.db, query, false, null);
+                Cursor cursor = DBUtil.query(dao.db, query, false, null);
                 List<String> rows = new ArrayList<>();
                 try {
-                    int id = CursorColumnUtils.getColumnIndexOrThrow(cursor, "conversionID");
-                    int fileName = CursorColumnUtils.getColumnIndexOrThrow(cursor, "file_name");
+                    int id = CursorUtil.getColumnIndexOrThrow(cursor, "conversionID");
+                    int fileName = CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
                     while (cursor.moveToNext()) {
                         rows.add(cursor.getString(id) + "=" + cursor.getString(fileName));
                     }

@@ -2,7 +2,7 @@ package com.md.hashgenerator.database;
 
 import dao.MediaDao;
 
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Subclasses supply the DAO; AppDatabase_Impl builds it lazily.

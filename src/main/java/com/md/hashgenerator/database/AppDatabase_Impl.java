@@ -5,23 +5,23 @@ import android.content.Context;
 import dao.HistoryDao_Impl;
 import dao.MediaDao;
 
-import dbutil.CursorUtils;
-import dbutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
-import persistence.DatabaseConfiguration;
-import persistence.InvalidationTracker;
-import persistence.SupportOpenHelperDelegate;
-import persistence.SupportOpenHelperDelegate.ValidationResult;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.RoomOpenHelper.ValidationResult;
 
-import sqlitedb.SupportSQLiteDatabase;
-import sqlitedb.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqlitewrap.SQLiteDatabaseWrapper;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 /**
  * Schema with two tables, conversion_details and setting_info, both created, validated and tracked
@@ -35,22 +35,22 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final SupportOpenHelperDelegate _openCallback = new SupportOpenHelperDelegate(configuration, new SupportOpenHelperDelegate.OpenHelperCallback(1) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       // The hash written to room_master_table is the same string passed as the first hash after
       // this callback, and the two must stay equal.
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        ((SQLiteDatabaseWrapper) _db).delegate.execSQL("CREATE TABLE IF NOT EXISTS `conversion_details` (`conversionID` TEXT NOT NULL, `file_name` TEXT, `file_size` TEXT, `absolute_path` TEXT, `thumb_str` TEXT, `operation_type` TEXT, `time_added` INTEGER NOT NULL, `media_type` INTEGER NOT NULL, PRIMARY KEY(`conversionID`))");
-        ((SQLiteDatabaseWrapper) _db).delegate.execSQL("CREATE TABLE IF NOT EXISTS `setting_info` (`sID` INTEGER NOT NULL, `language_id` INTEGER NOT NULL, `use_default` INTEGER NOT NULL, PRIMARY KEY(`sID`))");
-        ((SQLiteDatabaseWrapper) _db).delegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        ((SQLiteDatabaseWrapper) _db).delegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '77a1317b9b5d820ccd20ed5fd6eaa10a')");
+        ((FrameworkSQLiteDatabase) _db).delegate.execSQL("CREATE TABLE IF NOT EXISTS `conversion_details` (`conversionID` TEXT NOT NULL, `file_name` TEXT, `file_size` TEXT, `absolute_path` TEXT, `thumb_str` TEXT, `operation_type` TEXT, `time_added` INTEGER NOT NULL, `media_type` INTEGER NOT NULL, PRIMARY KEY(`conversionID`))");
+        ((FrameworkSQLiteDatabase) _db).delegate.execSQL("CREATE TABLE IF NOT EXISTS `setting_info` (`sID` INTEGER NOT NULL, `language_id` INTEGER NOT NULL, `use_default` INTEGER NOT NULL, PRIMARY KEY(`sID`))");
+        ((FrameworkSQLiteDatabase) _db).delegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        ((FrameworkSQLiteDatabase) _db).delegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '77a1317b9b5d820ccd20ed5fd6eaa10a')");
       }
 
       // room_master_table is not dropped. The callback loop only rejects null entries.
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        ((SQLiteDatabaseWrapper) _db).delegate.execSQL("DROP TABLE IF EXISTS `conversion_details`");
-        ((SQLiteDatabaseWrapper) _db).delegate.execSQL("DROP TABLE IF EXISTS `setting_info`");
+        ((FrameworkSQLiteDatabase) _db).delegate.execSQL("DROP TABLE IF EXISTS `conversion_details`");
+        ((FrameworkSQLiteDatabase) _db).delegate.execSQL("DROP TABLE IF EXISTS `setting_info`");
         if (AppDatabase_Impl.this.callbacks != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.callbacks.size(); _i < _size; _i++) {
             Objects.requireNonNull(AppDatabase_Impl.this.callbacks.get(_i));
@@ -87,7 +87,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onPostMigrate(SupportSQLiteDatabase _db) {
-        CursorUtils.dropSyncTriggers(_db);
+        DBUtil.dropSyncTriggers(_db);
       }
 
       // Only the first mismatching table is reported: setting_info is checked only when

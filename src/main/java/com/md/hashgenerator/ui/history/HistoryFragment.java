@@ -21,6 +21,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.AdRequest;
@@ -37,9 +40,6 @@ import data.AppDatabase;
 import dao.HistoryDao_Impl;
 import data.HistoryItem;
 import databinding.FragmentHistoryBinding;
-import dbutil.CursorColumnUtils;
-import dbutil.CursorUtils;
-import androidx.room.RoomSQLiteQuery;
 import history.HistoryAdsConfig;
 import history.HistoryViewModel;
 import popup.HistoryPopupHolder;
@@ -172,17 +172,17 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.HistoryA
             // time_added descending, so the newest is first.
             RoomSQLiteQuery sqQuery = RoomSQLiteQuery.acquire("select * from conversion_details order by time_added desc", 0);
             historyDao.db.assertNotMainThread();
-            Cursor cursor = CursorUtils.query(historyDao.db, sqQuery, false, null);
+            Cursor cursor = DBUtil.query(historyDao.db, sqQuery, false, null);
             ArrayList<HistoryItem> dataList;
             try {
-                int idIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "conversionID");
-                int fileNameIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "file_name");
-                int fileSizeIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "file_size");
-                int absolutePathIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "absolute_path");
-                int thumbStrIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "thumb_str");
-                int operationTypeIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "operation_type");
-                int timeAddedIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "time_added");
-                int mediaTypeIndex = CursorColumnUtils.getColumnIndexOrThrow(cursor, "media_type");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversionID");
+                int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+                int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_size");
+                int absolutePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "absolute_path");
+                int thumbStrIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumb_str");
+                int operationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operation_type");
+                int timeAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_added");
+                int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
                 // Presized to the row count. An empty table gives an empty list, and the loop
                 // never runs.
                 dataList = new ArrayList<>(cursor.getCount());

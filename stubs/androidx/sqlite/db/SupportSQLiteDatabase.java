@@ -1,5 +1,5 @@
 // Stand-in for Room (SupportSQLiteDatabase): the database as Room's code sees it.
-package sqlitedb;
+package androidx.sqlite.db;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;

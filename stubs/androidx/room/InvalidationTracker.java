@@ -1,5 +1,5 @@
 // Stand-in for Room (InvalidationTracker): knows the tables a database tracks and the database it was started on.
-package persistence;
+package androidx.room;
 
 import java.util.Arrays;
 import java.util.List;
@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import sqlitedb.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class InvalidationTracker {
     /** Tracked table names, lower case, each replaced by its shadow table where one is mapped. */

@@ -1,5 +1,5 @@
 // Stand-in for Room (SupportSQLiteOpenHelper): opens a database file and reports create/upgrade/open to a Callback.
-package sqlitedb;
+package androidx.sqlite.db;
 
 import android.content.Context;
 

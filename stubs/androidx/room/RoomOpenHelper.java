@@ -1,18 +1,18 @@
 // Stand-in for Room (RoomOpenHelper): creates the schema on first open, checks identity hash and schema on every open.
-package persistence;
+package androidx.room;
 
 import android.database.Cursor;
 
-import sqlitedb.SupportSQLiteDatabase;
-import sqlitedb.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public class SupportOpenHelperDelegate extends SupportSQLiteOpenHelper.Callback {
-    private final OpenHelperCallback callback;
+public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
+    private final Delegate callback;
     private final String identityHash;
     private final String legacyHash;
 
     /** configuration would supply migrations; this schema has one version and none. */
-    public SupportOpenHelperDelegate(DatabaseConfiguration configuration, OpenHelperCallback callback,
+    public RoomOpenHelper(DatabaseConfiguration configuration, Delegate callback,
             String identityHash, String legacyHash) {
         super(callback.version);
         this.callback = callback;
@@ -63,10 +63,10 @@ public class SupportOpenHelperDelegate extends SupportSQLiteOpenHelper.Callback 
         }
     }
 
-    public abstract static class OpenHelperCallback {
+    public abstract static class Delegate {
         public final int version;
 
-        public OpenHelperCallback(int version) {
+        public Delegate(int version) {
             this.version = version;
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for Room (DBUtil): runs a query for a RoomDatabase and drops leftover FTS sync triggers.
-package dbutil;
+package androidx.room.util;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -7,14 +7,13 @@ import android.os.CancellationSignal;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import persistence.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import sqlitedb.SupportSQLiteDatabase;
-
-public final class CursorUtils {
-    private CursorUtils() {
+public final class DBUtil {
+    private DBUtil() {
     }
 
     /** maybeCopy asks for the rows copied out of the cursor window; rows are read in place here either way. */

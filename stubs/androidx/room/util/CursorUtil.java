@@ -1,11 +1,11 @@
 // Stand-in for Room (CursorUtil): a cursor's column index by name, or a clear error.
-package dbutil;
+package androidx.room.util;
 
 import android.database.Cursor;
 
 import java.util.Arrays;
 
-public final class CursorColumnUtils {
+public final class CursorUtil {
     public static int getColumnIndexOrThrow(Cursor cursor, String name) {
         int index = cursor.getColumnIndex(name);
         if (index < 0) {

@@ -1,15 +1,15 @@
 // Stand-in for Room (FrameworkSQLiteOpenHelperFactory): SupportSQLiteOpenHelpers over android.database.sqlite.SQLiteOpenHelper.
-package sqlitewrap;
+package androidx.sqlite.db.framework;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.File;
 
-import sqlitedb.SupportSQLiteDatabase;
-import sqlitedb.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public final class SQLiteOpenHelperFactory implements SupportSQLiteOpenHelper.Factory {
+public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpenHelper.Factory {
     @Override
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         return new Helper(configuration);
@@ -17,7 +17,7 @@ public final class SQLiteOpenHelperFactory implements SupportSQLiteOpenHelper.Fa
 
     static final class Helper implements SupportSQLiteOpenHelper {
         private final SQLiteOpenHelper framework;
-        private SQLiteDatabaseWrapper wrapper;
+        private FrameworkSQLiteDatabase wrapper;
 
         Helper(final Configuration configuration) {
             final Callback callback = configuration.callback;
@@ -44,9 +44,9 @@ public final class SQLiteOpenHelperFactory implements SupportSQLiteOpenHelper.Fa
         }
 
         /** One wrapper per open SQLiteDatabase, so callbacks and callers see the same object. */
-        private synchronized SQLiteDatabaseWrapper wrap(SQLiteDatabase db) {
+        private synchronized FrameworkSQLiteDatabase wrap(SQLiteDatabase db) {
             if (wrapper == null || wrapper.delegate != db) {
-                wrapper = new SQLiteDatabaseWrapper(db);
+                wrapper = new FrameworkSQLiteDatabase(db);
             }
             return wrapper;
         }

@@ -1,5 +1,5 @@
 // Stand-in for Room (TableInfo): a table's columns, foreign keys and indices, as declared or as read from the PRAGMAs.
-package dbutil;
+package androidx.room.util;
 
 import android.database.Cursor;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 
-import sqlitedb.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class TableInfo {
     public final String name;

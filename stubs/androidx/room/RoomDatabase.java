@@ -1,5 +1,5 @@
 // Stand-in for Room (RoomDatabase): owns the open helper, the open database, its invalidation tracker and callbacks.
-package persistence;
+package androidx.room;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -7,10 +7,8 @@ import android.os.Looper;
 
 import java.util.List;
 
-import androidx.room.RoomSQLiteQuery;
-
-import sqlitedb.SupportSQLiteDatabase;
-import sqlitedb.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public abstract class RoomDatabase {
     /** Set by the schema's onOpen once the file is open and validated. */

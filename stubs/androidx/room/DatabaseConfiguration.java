@@ -1,11 +1,11 @@
 // Stand-in for Room (DatabaseConfiguration): what a RoomDatabase is built from.
-package persistence;
+package androidx.room;
 
 import android.content.Context;
 
 import java.util.List;
 
-import sqlitedb.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public class DatabaseConfiguration {
     public final Context context;

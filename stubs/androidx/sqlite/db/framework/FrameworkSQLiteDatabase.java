@@ -1,5 +1,5 @@
 // Stand-in for Room (FrameworkSQLiteDatabase): SupportSQLiteDatabase over android.database.sqlite.SQLiteDatabase.
-package sqlitewrap;
+package androidx.sqlite.db.framework;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -7,12 +7,12 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomSQLiteQuery;
 
-import sqlitedb.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class SQLiteDatabaseWrapper implements SupportSQLiteDatabase {
+public final class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
     public final SQLiteDatabase delegate;
 
-    public SQLiteDatabaseWrapper(SQLiteDatabase delegate) {
+    public FrameworkSQLiteDatabase(SQLiteDatabase delegate) {
         this.delegate = delegate;
     }
 

@@ -6,6 +6,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 import androidx.appcompat.widget.ActionMenuPresenter;
@@ -13,11 +15,11 @@ import androidx.appcompat.widget.ActionMenuPresenter;
 import java.lang.ref.WeakReference;
 
 // Action mode that drives an ActionBarContextView and its own menu.
-public class ActionModeWrapper extends BaseActionMode implements MenuBuilder.Callback {
+public class ActionModeWrapper extends ActionMode implements MenuBuilder.Callback {
 
   public Context context;
   public ActionBarContextView contextView;
-  public BaseActionMode.Callback callback;
+  public ActionMode.Callback callback;
 
   public boolean finished;
 
@@ -27,7 +29,7 @@ public class ActionModeWrapper extends BaseActionMode implements MenuBuilder.Cal
    * The menu uses the context view's context, not the context passed in.
    */
   public ActionModeWrapper(Context context, ActionBarContextView contextView,
-      BaseActionMode.Callback callback, boolean isFocusable) {
+      ActionMode.Callback callback, boolean isFocusable) {
     this.context = context;
     this.contextView = contextView;
     this.callback = callback;
@@ -63,7 +65,7 @@ public class ActionModeWrapper extends BaseActionMode implements MenuBuilder.Cal
   @Override
   public MenuInflater getMenuInflater() {
     // Each call creates a new inflater on the context view's context.
-    return new CompatMenuInflater(contextView.getContext());
+    return new SupportMenuInflater(contextView.getContext());
   }
 
   @Override

@@ -2,7 +2,7 @@ package databinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import navbar.BottomNavigationBar;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Views of activity_main that MainActivity binds: the root, the container (the same view) and the
@@ -11,9 +11,9 @@ import navbar.BottomNavigationBar;
 public final class ActivityMainBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout container;
-    public final BottomNavigationBar navView;
+    public final NavigationBarView navView;
 
-    public ActivityMainBinding(ConstraintLayout rootView, ConstraintLayout container, BottomNavigationBar navView) {
+    public ActivityMainBinding(ConstraintLayout rootView, ConstraintLayout container, NavigationBarView navView) {
         this.rootView = rootView;
         this.container = container;
         this.navView = navView;

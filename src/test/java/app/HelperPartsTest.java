@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import actionmode.ActionModeWrapper;
-import actionmode.BaseActionMode;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.ActionBarContextView;
 import androidx.appcompat.widget.ActionMenuPresenter;
 import app.ads.InterstitialLoadListener;
@@ -145,11 +145,11 @@ public class HelperPartsTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         ActionBarContextView bar = new ActionBarContextView(activity);
         List<String> calls = new ArrayList<>();
-        ActionModeWrapper mode = new ActionModeWrapper(activity, bar, new BaseActionMode.Callback() {
-            public boolean onCreateActionMode(BaseActionMode m, Menu menu) { return true; }
-            public boolean onPrepareActionMode(BaseActionMode m, Menu menu) { calls.add("prepare"); return true; }
-            public boolean onActionItemClicked(BaseActionMode m, MenuItem item) { calls.add("click " + item.getTitle()); return true; }
-            public void onDestroyActionMode(BaseActionMode m) { calls.add("destroy"); }
+        ActionModeWrapper mode = new ActionModeWrapper(activity, bar, new ActionMode.Callback() {
+            public boolean onCreateActionMode(ActionMode m, Menu menu) { return true; }
+            public boolean onPrepareActionMode(ActionMode m, Menu menu) { calls.add("prepare"); return true; }
+            public boolean onActionItemClicked(ActionMode m, MenuItem item) { calls.add("click " + item.getTitle()); return true; }
+            public void onDestroyActionMode(ActionMode m) { calls.add("destroy"); }
         }, false);
         mode.setTitle("T");
         mode.setSubtitle(android.R.string.ok);

@@ -10,10 +10,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import navigation.NavController;
-import navigation.ViewTagKey;
+import androidx.navigation.NavController;
+import androidx.navigation.ViewTagKey;
 
 public class FragmentContainerView extends FrameLayout {
     private Fragment current;

@@ -12,30 +12,27 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import appcompat.AppCompatActivity;
-import appcompat.CompatDelegate;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostLookup;
+import androidx.navigation.ViewTagKey;
+
+import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavDestinationListener;
+import androidx.navigation.ui.NavItemSelectedListener;
+
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import compat.ResourceIds;
+import com.google.android.material.navigation.NavigationBarView;
 
 import databinding.ActivityMainBinding;
 
 import java.lang.ref.WeakReference;
-
-import navbar.BottomNavigationBar;
-
-import navigation.NavController;
-import navigation.NavHostLookup;
-import navigation.ViewTagKey;
-
-import navui.AppBarConfiguration;
-import navui.NavDestinationListener;
-import navui.NavItemSelectedListener;
-import navui.ToolbarNavListener;
-
 import java.util.Iterator;
 
 import kotlin.sequences.FilteringSequence;
@@ -45,8 +42,6 @@ import kotlin.sequences.TransformingSequence;
 
 import sequences.ElementPredicate;
 
-import androidx.viewbinding.ViewBindings;
-
 public class MainActivity extends AppCompatActivity {
 
     public ActivityMainBinding binding;
@@ -55,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((CompatDelegate) getDelegate()).setNightMode(2, 2);//force night mode
+        getDelegate().setNightMode(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.MODE_NIGHT_YES);//force night mode
 
         LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated without a parent and not attached; it is attached only by setContentView below.
@@ -72,18 +67,17 @@ public class MainActivity extends AppCompatActivity {
         setContentView(rootLayout);
         // This lookup must come after setContentView, because before that the activity has no
         // content to search.
-        BottomNavigationBar navView = (BottomNavigationView) findViewById(R.id.nav_view);
+        NavigationBarView navView = (BottomNavigationView) findViewById(R.id.nav_view);
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        AppBarConfiguration.AppBarConfigurationBuilder builder = new AppBarConfiguration.AppBarConfigurationBuilder(
+        AppBarConfiguration.Builder builder = new AppBarConfiguration.Builder(
                 R.id.navigation_home,
                 R.id.navigation_dashboard,
                 R.id.navigation_notifications,
                 R.id.navigation_history);
         AppBarConfiguration appBarConfiguration = new AppBarConfiguration(builder.topLevelDestinations, null, null, null);
-        navView.setLabelVisibilityMode(1);
+        navView.setLabelVisibilityMode(NavigationBarView.LABEL_VISIBILITY_LABELED);
 
-        int defaultId = ResourceIds.defaultId;
         View navHostView;
         // requireViewById exists only from API 28; older versions do the same lookup and throw the
         // same exception by hand.
@@ -99,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
         // Walk up from the host view and take the first NavController found on the way.
         Sequence views = SequencesKt.generateSequence(navHostView, NavHostLookup.INSTANCE);
         Sequence controllers = new TransformingSequence<>(views, ViewTagKey.INSTANCE);
-        Iterator iterator = (Iterator)
+        Iterator iterator =
                 new FilteringSequence<>(controllers, false, ElementPredicate.INSTANCE).iterator();
         // An empty sequence gives null, which fails just below, so every later line can rely on a
         // controller.
@@ -107,12 +101,12 @@ public class MainActivity extends AppCompatActivity {
         if (navController == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296598");
         }
-        navController.addDestinationListener(new ToolbarNavListener(this, appBarConfiguration));
-        BottomNavigationBar navigationBarView = binding.navView;
+        navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, appBarConfiguration));
+        NavigationBarView navigationBarView = binding.navView;
         navigationBarView.setOnItemSelectedListener(new NavItemSelectedListener(navController));
         // The controller's listener holds the bar only weakly, so it does not keep the view alive.
         WeakReference reference = new WeakReference<>(navigationBarView);
-        navController.addDestinationListener(new NavDestinationListener(reference, navController));
+        navController.addOnDestinationChangedListener(new NavDestinationListener(reference, navController));
     }
 
     @Override

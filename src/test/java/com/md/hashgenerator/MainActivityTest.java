@@ -20,11 +20,11 @@ import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.md.hashgenerator.ui.home.HomeFragment;
+import androidx.navigation.NavController;
+import androidx.navigation.ViewTagKey;
 
-import navbar.BottomNavigationBar;
-import navigation.NavController;
-import navigation.ViewTagKey;
+import com.google.android.material.navigation.NavigationBarView;
+import com.md.hashgenerator.ui.home.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class MainActivityTest {
 
     private void assertTab(int itemId, int viewId, String title) {
         shadowOf(Looper.getMainLooper()).idle();
-        BottomNavigationBar bar = activity.findViewById(R.id.nav_view);
+        NavigationBarView bar = activity.findViewById(R.id.nav_view);
         assertEquals(itemId, bar.getCheckedItemId());
         assertNotNull(activity.findViewById(viewId));
         assertEquals(title, activity.getTitle().toString());
@@ -57,7 +57,7 @@ public class MainActivityTest {
         assertTab(R.id.navigation_home, R.id.button, "Text Hash");
         Spinner spinner = activity.findViewById(R.id.spinner);
         assertEquals("MD5", spinner.getSelectedItem());
-        BottomNavigationBar bar = activity.findViewById(R.id.nav_view);
+        NavigationBarView bar = activity.findViewById(R.id.nav_view);
         assertEquals(4, bar.getChildCount());
         assertEquals("History", ((TextView) activity.findViewById(R.id.navigation_history)).getText().toString());
     }

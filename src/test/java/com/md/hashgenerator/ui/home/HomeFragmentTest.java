@@ -16,6 +16,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.navigation.ViewTagKey;
+import androidx.room.RoomSQLiteQuery;
+
 import com.md.hashgenerator.MainActivity;
 import com.md.hashgenerator.R;
 
@@ -29,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import data.AppDatabase;
-import androidx.room.RoomSQLiteQuery;
-import navigation.ViewTagKey;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {

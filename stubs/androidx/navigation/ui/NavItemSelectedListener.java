@@ -1,13 +1,14 @@
 // Stand-in for AndroidX Navigation UI's bottom bar listener: a tapped item navigates to the
 // destination with the item's id.
-package navui;
+package androidx.navigation.ui;
 
 import android.view.MenuItem;
 
-import navbar.BottomNavigationBar;
-import navigation.NavController;
+import androidx.navigation.NavController;
 
-public final class NavItemSelectedListener implements BottomNavigationBar.OnItemSelectedListener {
+import com.google.android.material.navigation.NavigationBarView;
+
+public final class NavItemSelectedListener implements NavigationBarView.OnItemSelectedListener {
     public final NavController navController;
 
     public NavItemSelectedListener(NavController navController) {

@@ -1,11 +1,11 @@
 // Stand-in for AppCompat's SupportMenuInflater: inflates menu XML with the framework's MenuInflater.
-package actionmode;
+package androidx.appcompat.view;
 
 import android.content.Context;
 import android.view.MenuInflater;
 
-public class CompatMenuInflater extends MenuInflater {
-    public CompatMenuInflater(Context context) {
+public class SupportMenuInflater extends MenuInflater {
+    public SupportMenuInflater(Context context) {
         super(context);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Navigation's walk up the view tree: a view's parent view, or null.
-package navigation;
+package androidx.navigation;
 
 import android.view.View;
 import android.view.ViewParent;

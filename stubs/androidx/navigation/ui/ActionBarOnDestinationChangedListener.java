@@ -1,18 +1,18 @@
 // Stand-in for AndroidX Navigation UI's action bar listener: the title becomes the destination's
 // label, and the up arrow shows only off the top-level destinations.
-package navui;
+package androidx.navigation.ui;
 
 import android.app.ActionBar;
 import android.app.Activity;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-public final class ToolbarNavListener implements NavController.OnDestinationChangedListener {
+public final class ActionBarOnDestinationChangedListener implements NavController.OnDestinationChangedListener {
     public final Activity activity;
     public final AppBarConfiguration configuration;
 
-    public ToolbarNavListener(Activity activity, AppBarConfiguration configuration) {
+    public ActionBarOnDestinationChangedListener(Activity activity, AppBarConfiguration configuration) {
         this.activity = activity;
         this.configuration = configuration;
     }

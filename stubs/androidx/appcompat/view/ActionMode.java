@@ -1,12 +1,12 @@
 // Stand-in for AppCompat's ActionMode: the contextual mode's title, subtitle, custom view and menu.
-package actionmode;
+package androidx.appcompat.view;
 
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-public abstract class BaseActionMode {
+public abstract class ActionMode {
     public boolean titleOptionalHint;
 
     public abstract void finish();
@@ -42,12 +42,12 @@ public abstract class BaseActionMode {
     }
 
     public interface Callback {
-        boolean onCreateActionMode(BaseActionMode mode, Menu menu);
+        boolean onCreateActionMode(ActionMode mode, Menu menu);
 
-        boolean onPrepareActionMode(BaseActionMode mode, Menu menu);
+        boolean onPrepareActionMode(ActionMode mode, Menu menu);
 
-        boolean onActionItemClicked(BaseActionMode mode, MenuItem item);
+        boolean onActionItemClicked(ActionMode mode, MenuItem item);
 
-        void onDestroyActionMode(BaseActionMode mode);
+        void onDestroyActionMode(ActionMode mode);
     }
 }

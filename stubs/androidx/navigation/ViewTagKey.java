@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Navigation's view lookup: the NavController tagged on a view, or null.
-package navigation;
+package androidx.navigation;
 
 import android.view.View;
 

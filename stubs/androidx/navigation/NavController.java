@@ -1,6 +1,6 @@
 // Stand-in for AndroidX Navigation's NavController: reads a navigation graph (res/xml), shows a
 // destination's fragment in its host and tells its listeners of each change.
-package navigation;
+package androidx.navigation;
 
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -60,14 +60,14 @@ public class NavController {
     }
 
     /** Adds the listener and tells it the current destination at once, if there is one. */
-    public void addDestinationListener(OnDestinationChangedListener listener) {
+    public void addOnDestinationChangedListener(OnDestinationChangedListener listener) {
         listeners.add(listener);
         if (currentDestination != null) {
             listener.onDestinationChanged(this, currentDestination);
         }
     }
 
-    public void removeDestinationListener(OnDestinationChangedListener listener) {
+    public void removeOnDestinationChangedListener(OnDestinationChangedListener listener) {
         listeners.remove(listener);
     }
 

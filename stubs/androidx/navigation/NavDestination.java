@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Navigation's NavDestination: one fragment destination of the graph.
-package navigation;
+package androidx.navigation;
 
 public class NavDestination {
     public final int id;

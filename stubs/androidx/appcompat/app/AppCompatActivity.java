@@ -1,7 +1,7 @@
 // Stand-in for AppCompat's AppCompatActivity: an android.app.Activity that hosts the fragments
 // (forwarding pause and resume to the shown one) and routes activity results and permission
 // answers to the callbacks registered through Fragment.registerForActivityResult.
-package appcompat;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,15 +16,15 @@ import java.util.Map;
 
 public class AppCompatActivity extends Activity {
     public Fragment shownFragment;
-    private CompatDelegate delegate;
+    private AppCompatDelegate delegate;
     private boolean hostResumed;
     private int nextRequestCode = 1;
     private final Map<Integer, ActivityResultContract<?, ?>> contracts = new HashMap<>();
     private final Map<Integer, ActivityResultCallback<?>> callbacks = new HashMap<>();
 
-    public Object getDelegate() {
+    public AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = new CompatDelegate(this);
+            delegate = new AppCompatDelegate(this);
         }
         return delegate;
     }

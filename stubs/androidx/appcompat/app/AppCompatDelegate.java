@@ -1,13 +1,13 @@
 // Stand-in for AppCompat's AppCompatDelegate night-mode switch: puts the activity's resources in
 // night or day mode and re-applies its theme, so DayNight themes draw dark or light.
-package appcompat;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-public class CompatDelegate {
+public class AppCompatDelegate {
     public static final int MODE_NIGHT_FOLLOW_SYSTEM = -1;
     public static final int MODE_NIGHT_UNSPECIFIED = -100;
     public static final int MODE_NIGHT_NO = 1;
@@ -15,7 +15,7 @@ public class CompatDelegate {
 
     public final Activity activity;
 
-    public CompatDelegate(Activity activity) {
+    public AppCompatDelegate(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Material's NavigationBarView: a row with one tappable, labelled item per entry of
 // the menu named by app:menu; the checked item is drawn apart.
-package navbar;
+package com.google.android.material.navigation;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -13,12 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-public class BottomNavigationBar extends LinearLayout {
+public class NavigationBarView extends LinearLayout {
 
     public interface OnItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
     }
 
+    public static final int LABEL_VISIBILITY_LABELED = 1;
     public static final int LABEL_VISIBILITY_UNLABELED = 2;
 
     private final Menu menu;
@@ -26,7 +27,7 @@ public class BottomNavigationBar extends LinearLayout {
     private int labelVisibilityMode = -1;
     private int checkedId;
 
-    public BottomNavigationBar(Context context, AttributeSet attrs) {
+    public NavigationBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setBackgroundColor(Color.rgb(0x21, 0x21, 0x21));
@@ -86,7 +87,7 @@ public class BottomNavigationBar extends LinearLayout {
             boolean checked = item.getItemId() == checkedId;
             item.setChecked(checked);
             TextView itemView = (TextView) getChildAt(i);
-            boolean labelled = labelVisibilityMode == 1 || (labelVisibilityMode != LABEL_VISIBILITY_UNLABELED && checked);
+            boolean labelled = labelVisibilityMode == LABEL_VISIBILITY_LABELED || (labelVisibilityMode != LABEL_VISIBILITY_UNLABELED && checked);
             // An unlabelled item keeps a bullet, so there is still something to tap.
             itemView.setText(labelled ? item.getTitle() : "\u2022");
             itemView.setTextColor(checked ? Color.rgb(0x80, 0xCB, 0xC4) : Color.rgb(0xBD, 0xBD, 0xBD));

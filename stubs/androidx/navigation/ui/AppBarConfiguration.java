@@ -1,6 +1,6 @@
 // Stand-in for AndroidX Navigation UI's AppBarConfiguration: the destinations that count as top
 // level, where the action bar shows no up arrow.
-package navui;
+package androidx.navigation.ui;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -19,10 +19,10 @@ public final class AppBarConfiguration {
         this.fallbackOnNavigateUpListener = fallbackOnNavigateUpListener;
     }
 
-    public static final class AppBarConfigurationBuilder {
+    public static final class Builder {
         public final Set<Integer> topLevelDestinations = new HashSet<>();
 
-        public AppBarConfigurationBuilder(int... topLevelDestinationIds) {
+        public Builder(int... topLevelDestinationIds) {
             for (int id : topLevelDestinationIds) {
                 topLevelDestinations.add(id);
             }

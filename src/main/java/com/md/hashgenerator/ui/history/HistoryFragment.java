@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
@@ -124,7 +123,6 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.HistoryA
         //Set Loading layout and the display
         recyclerView = binding.recyclerView;
 
-        new GridLayoutManager(getActivity().getApplicationContext(), 1);
         //add for linear
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         // Vertical and not reversed, so rows show in list order, which the query sorts newest
@@ -164,7 +162,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.HistoryA
         Context appContext = getActivity().getApplicationContext();
 
         @Override
-        public Boolean doInBackground(Void... temp) {
+        public Boolean doInBackground(Void... params) {
             HistoryDao_Impl historyDao = (HistoryDao_Impl) AppDatabase.getDatabase(appContext)
                     .roomDatabase.mediaDao();
 

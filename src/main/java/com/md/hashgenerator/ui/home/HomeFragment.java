@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment {
      */
     public InterstitialAd interstitialAd;
 
-    // ✅ Store calculation results
+    // Store calculation results
     public HistoryItem historyItem;
     /**
      * These three fields are what buildResultText reports. Clear resets inputText and checksum to
@@ -223,7 +223,7 @@ public class HomeFragment extends Fragment {
                         binding.loaderLayout.setVisibility(View.VISIBLE);
 
 
-                        // ✅ Run hash calculation in background
+                        // Run hash calculation in background
                         new Thread(new CalculationRunnable(HomeFragment.this)).start();
 
                     } else {
@@ -330,7 +330,7 @@ public class HomeFragment extends Fragment {
     }
 
     public final void shareResult() {
-        String m = buildResultText();
+        String shareText = buildResultText();
         try {
 
             // ACTION_SEND with text/plain lets any app that accepts text receive it. The subject
@@ -340,7 +340,7 @@ public class HomeFragment extends Fragment {
             String title = "Hash Generator";
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, title);
 
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, m);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             startActivity(sharingIntent);
         } catch (Exception e) {
             // A failure to start the share is only logged, never shown to the user.
@@ -350,14 +350,14 @@ public class HomeFragment extends Fragment {
 
     /**
      * Inserts historyItem into the database off the main thread. execute must get at least one
-     * Context, or temp[0] throws. historyItem must be set before the task runs.
+     * Context, or params[0] throws. historyItem must be set before the task runs.
      */
     public class SaveHistoryTask extends AsyncTask<Context, Integer, Boolean> {
 
         @Override
-        public Boolean doInBackground(Context... temp) {
-            AppDatabase core = AppDatabase.getDatabase(temp[0]);
-            core.insert(historyItem);
+        public Boolean doInBackground(Context... params) {
+            AppDatabase database = AppDatabase.getDatabase(params[0]);
+            database.insert(historyItem);
             Log.e("MDD:", "DB writing sucecssful for the id: " + historyItem.id);
             return null;
         }
